@@ -1,0 +1,8 @@
+package com.dorsavik.lovers.bean;
+
+public class BindIdInfo {
+    /**
+     * pairId stays null when the response omits it.
+     */
+    public String pairId;
+}

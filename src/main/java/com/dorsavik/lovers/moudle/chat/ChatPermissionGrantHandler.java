@@ -1,0 +1,22 @@
+package com.dorsavik.lovers.moudle.chat;
+
+import com.hjq.permissions.OnPermissionCallback;
+
+import java.util.List;
+
+/**
+ * Forwards a permission grant to ChatActivity$handler$1.dispatchRecorderPermission, passing the
+ * list and flag through unchanged.
+ */
+public final class ChatPermissionGrantHandler implements OnPermissionCallback {
+    public final ChatActivity activity;
+
+    public ChatPermissionGrantHandler(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onGranted(List<String> list, boolean z) {
+        ChatActivity$handler$1.dispatchRecorderPermission(activity, list, z);
+    }
+}
