@@ -189,6 +189,9 @@ public class App extends MultiDexApplication implements IgnorFirstConnect {
         LogUtil.dx("彼心，app->onCreate");
         super.onCreate();
         mContext = this;
+        // Keeps the context, initializes MMKV and loads the native libraries before anything
+        // reads a stored value.
+        ComposeManager.initZygote(this);
         try {
             // An empty stored value falls back to OPERATION. Any other unknown value leaves
             // AppConfig.environment unchanged, and read errors are only printed.

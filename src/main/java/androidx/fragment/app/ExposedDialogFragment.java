@@ -1,0 +1,50 @@
+package androidx.fragment.app;
+
+import android.content.DialogInterface;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * DialogFragment that can be shown after the host saved its state, and that reports its dismissal
+ * to one listener. It lives in the fragment package beside DialogFragment, whose show() flags it
+ * sets before committing.
+ */
+public class ExposedDialogFragment extends DialogFragment {
+
+    private DialogInterface.OnDismissListener onDismissListening;
+
+    /**
+     * Like show(), but commits allowing state loss. A dialog that is already added is not added
+     * again.
+     */
+    public void showAllowingLoss(@NonNull FragmentManager manager, @Nullable String tag) {
+        if (isAdded()) return;
+        try {
+            java.lang.reflect.Field dismissed = DialogFragment.class.getDeclaredField("mDismissed");
+            dismissed.setAccessible(true);
+            dismissed.setBoolean(this, false);
+            java.lang.reflect.Field shown = DialogFragment.class.getDeclaredField("mShownByMe");
+            shown.setAccessible(true);
+            shown.setBoolean(this, true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
+    }
+
+    public ExposedDialogFragment setOnDismissListening(DialogInterface.OnDismissListener listener) {
+        this.onDismissListening = listener;
+        return this;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (onDismissListening != null) {
+            onDismissListening.onDismiss(dialog);
+        }
+    }
+}
