@@ -1,0 +1,9 @@
+package com.talrera.chandaobug.utils
+
+import android.util.Log
+
+object LogUtitls {
+    fun i(msg: String) {
+        Log.i("chandaoLog", msg)
+    }
+}
