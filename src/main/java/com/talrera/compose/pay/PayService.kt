@@ -23,10 +23,10 @@ interface PayService {
      * Kotlin callers that omit rmb send "0".
      */
     @GET("charge/userCharge/wechatConfig")
-    fun reqWechatConfigV2(@Query("rmb") rmb: String? = "0"): Call<BaseEntity<PayConfigInfo>>
+    fun reqWechatConfigV2(@Query("rmb") rmb: String? = "0"): Call<BaseEntity<PayConfigInfo?>?>
 
     @GET("userController/getWechatConfig")
-    fun reqWechatConfig(): Call<BaseEntity<PayConfigInfo>>
+    fun reqWechatConfig(): Call<BaseEntity<PayConfigInfo?>?>
 
     /**
      * The V2 order endpoints sit under pay/pay/ and take a JSON body.
@@ -37,26 +37,26 @@ interface PayService {
 
     @POST("pay/createPay") //创建订单
     @Headers("Content-Type: application/json;charset=UTF-8")
-    fun createOrder(@Body body: RequestBody?): Call<BaseEntity<PrepayResp?>?>
+    fun createOrder(@Body body: RequestBody?): Call<BaseEntity<PrepayResp>>
 
 
     /**
      * V2 looks orders up by orderId; the older query uses orderNum.
      */
     @GET("pay/pay/queryOrder") //查询订单v2
-    fun checkOrderV2(@Query("orderId") orderId: String?): Call<BaseEntity<QueryOrderResp?>?>
+    fun checkOrderV2(@Query("orderId") orderId: String?): Call<BaseEntity<QueryOrderResp>>
 
     @GET("pay/queryOrder")
     //查询订单
-    fun checkOrder(@Query("orderNum") orderNum: String?): Call<BaseEntity<QueryOrderResp?>?>
+    fun checkOrder(@Query("orderNum") orderNum: String?): Call<BaseEntity<QueryOrderResp>>
 
     //创建订单
     @GET("pay/createPayOrder")
-    fun createOldOrder(@QueryMap map: Map<String, String>?): Call<BaseEntity<PrepayResp?>?>
+    fun createOldOrder(@QueryMap map: Map<String, String>?): Call<BaseEntity<PrepayResp>>
 
     //创建订单
     @GET("pay/createPay")
-    fun createOrder(@QueryMap map: Map<String, String>?): Call<BaseEntity<PrepayResp?>?>
+    fun createOrder(@QueryMap map: Map<String, String>?): Call<BaseEntity<PrepayResp>>
 
     /**
      * Both overloads hit pay/index, one as GET with query params and one as POST with JSON. The
@@ -74,5 +74,5 @@ interface PayService {
 
     //华为预支付
     @GET("huawei/payPreOrder")
-    fun createHwOrder(@QueryMap mp: Map<String, String>?): Call<BaseEntity<PrepayResp?>?>
+    fun createHwOrder(@QueryMap mp: Map<String, String>?): Call<BaseEntity<PrepayResp>>
 }

@@ -222,7 +222,7 @@ class WxPay(act: FragmentActivity, service: PayService?, orderReq: PayReq) :
             }
 
             if (payReq.isOpenPost) {
-                val call: Call<BaseEntity<PrepayResp?>?>?
+                val call: Call<BaseEntity<PrepayResp>>?
                 if (payReq is PayReqV2) {
                     call = payService?.createOrderV2(requestBody)
                     call?.enqueue(callback)
