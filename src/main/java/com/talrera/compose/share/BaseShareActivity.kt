@@ -19,6 +19,26 @@ abstract class BaseShareActivity : FragmentActivity() {
 
     protected var shareRespond: ShareRespond? = null
 
+    protected fun shareParams(): ShareParams? = shareParams
+
+    protected fun thirdPartyRespond(): ThirdPartyRespond? = thirdPartyRespond
+
+    protected fun thirdPartyUser(): ThirdPartyUser? = thirdPartyUser
+
+    /**
+     * Stores the share result that finish() posts.
+     */
+    protected fun sendShareRespond(respond: ShareRespond?) {
+        shareRespond = respond
+    }
+
+    /**
+     * Stores the login result that finish() posts.
+     */
+    protected fun sendThirdPartyRespond(respond: ThirdPartyRespond?) {
+        thirdPartyRespond = respond
+    }
+
     abstract fun downloadImage()
 
     abstract fun initData()

@@ -215,7 +215,7 @@ class SinaShareActivity : BaseShareActivity(), WbAuthListener, WbShareCallback {
      */
     override fun onComplete() {
         val respond = ShareRespond()
-        respond.sharePlatform = "qq"
+        respond.sharePlatform = "sina"
         respond.code = 1
         respond.msg = "分享成功"
         EventBus.getDefault().post(respond)

@@ -7,11 +7,11 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.os.Build
 import android.text.TextUtils
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.hjq.http.listener.OnHttpListener
-import com.talrera.compose.GlideApp
 import com.talrera.compose.bean.ShareConfig
 import com.talrera.compose.bean.ShareParams
 import com.talrera.compose.bean.ShareRespond
@@ -298,7 +298,7 @@ class WxShareActivity : BaseShareActivity() {
     override fun downloadImage(){
         ToastUtil.show("正在拉起微信分享中，这个过程可能需要5-10秒，请耐心等候~")
         LogUtil.d("图片开始下载")
-        GlideApp.with(this@WxShareActivity).asBitmap()
+        Glide.with(this@WxShareActivity).asBitmap()
             .load(shareParams()!!.imageUrl)
             .apply(RequestOptions())
             .into(object : SimpleTarget<Bitmap>() {
