@@ -56,7 +56,7 @@ public class AppConfig {
      */
     public static String INVITE_WX_URL;
     public static String PHP_API_URL;
-    public static String WISH_TREE_URL = "wishTree/index.html";
+    public static String WISH_TREE_URL = "h5/wishTree";
 
     private static final String OPERATION_DISPATCH = MyConstants.DISPATCH_1;
     private static final String OPERATION_H5 = "https://h5.example/";
@@ -76,15 +76,15 @@ public class AppConfig {
             h5 = OPERATION_H5;
             IS_SHOW_LOG = false;
         }
-        USERAGREEMENT_URL = h5 + "agreement.html";
-        H5_USER_PRIVACY_POLICY = h5 + "privacy.html";
-        H5CASUAL = h5 + "casual.html?from=app";
-        H5Vip = h5 + "vip.html";
-        H5BuyGold = h5 + "buyGold.html";
-        H5Download = h5 + "download.html?from=app";
-        H5_Kefu = h5 + "kefu.html";
+        USERAGREEMENT_URL = h5 + "agreement";
+        H5_USER_PRIVACY_POLICY = h5 + "privacy";
+        H5CASUAL = h5 + "game?from=app";
+        H5Vip = h5 + "vip";
+        H5BuyGold = h5 + "buyGold";
+        H5Download = h5 + "download?from=app";
+        H5_Kefu = h5 + "kefu";
         H5_PAY_URL = h5;
-        INVITE_WX_URL = h5 + "invite.html?matchCode=%s&avatar=%s";
+        INVITE_WX_URL = h5 + "invite?matchCode=%s&avatar=%s";
         PHP_API_URL = h5;
     }
 
@@ -164,7 +164,7 @@ public class AppConfig {
                             .header("os", App.platForm)
                             .header("version", App.curVersion);
                     String sid = Account.curSid();
-                    if (!TextUtils.isEmpty(sid)) request.header("Auth-Token", sid);
+                    if (!TextUtils.isEmpty(sid)) request.header("sessionId", sid);
                     Response response = chain.proceed(request.build());
                     try {
                         JSONObject body = new JSONObject(response.peekBody(1 << 20).string());
