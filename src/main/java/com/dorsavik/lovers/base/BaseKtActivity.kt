@@ -11,6 +11,10 @@ open class BaseKtActivity<T : ViewBinding> : BaseActivity() {
     lateinit var viewBinding: T
         protected set
 
+    /** The same binding under the name many screens read. */
+    val binding: T?
+        get() = if (::viewBinding.isInitialized) viewBinding else null
+
     override fun getContentView(): View? {
         return viewBinding.root
     }
