@@ -14,6 +14,7 @@ import com.dorsavik.lovers.bean.EmoteEntity;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +37,7 @@ public class EmotionUtils {
         SpannableString result = new SpannableString(text);
         List<EmoteEntity> emojis = new ArrayList<>(AppKtUtilesKt.getEmojiList());
         // Longer names first, so a name inside a longer one does not split it.
-        emojis.sort((a, b) -> b.getEmojiName().length() - a.getEmojiName().length());
+        Collections.sort(emojis, (a, b) -> b.getEmojiName().length() - a.getEmojiName().length());
         for (EmoteEntity emoji : emojis) {
             String name = emoji.getEmojiName();
             if (TextUtils.isEmpty(name)) {
