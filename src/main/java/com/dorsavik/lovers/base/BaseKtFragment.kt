@@ -36,6 +36,14 @@ open class BaseKtFragment<T : ViewBinding> : Fragment() {
 
     open fun initView() {}
 
+    fun hideView(vararg views: View?) {
+        views.forEach { it?.visibility = View.GONE }
+    }
+
+    fun showView(vararg views: View?) {
+        views.forEach { it?.visibility = View.VISIBLE }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         viewBinding = null

@@ -14,7 +14,8 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 open class CompatDialogK<T : ViewBinding> : ExposedDialogFragment() {
-    private var onclickListener: OnclickListener? = null
+    @JvmField
+    protected var onclickListener: OnclickListener? = null
     var api: DollService? = null
         private set
 
@@ -98,6 +99,8 @@ open class CompatDialogK<T : ViewBinding> : ExposedDialogFragment() {
         onclickListener = l
         return this
     }
+
+    fun setOnclickListener_2(l: OnclickListener): CompatDialogK<T> = setOnclickListener(l)
 
     fun getOnclickListener(): OnclickListener? {
         return onclickListener

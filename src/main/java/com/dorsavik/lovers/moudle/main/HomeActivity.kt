@@ -131,6 +131,7 @@ class HomeActivity : BaseKtActivity<AcHomeBinding>(), IgnorFirstConnect, View.On
          * This is filled by reqMyInfo and is null until that succeeds.
          */
         @JvmStatic
+        @JvmStatic
         var myInfo: MyInfoBean? = null
 
         @JvmStatic
