@@ -1,18 +1,38 @@
 package com.dorsavik.lovers;
 
 import com.dorsavik.lovers.base.App;
+import com.dorsavik.lovers.bean.Account;
 import com.dorsavik.stubserver.Servers;
+import com.talrera.compose.im.IMClient;
 import com.talrera.compose.main.ComposeManager;
 import com.tencent.mmkv.MMKV;
+
+import java.lang.reflect.Field;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The app as tests and the start command run it: the backend and IM stand-ins are started on
  * this machine, and the stored settings choose the TEST environment with its dispatch address
- * pointing at them, before App reads them.
+ * pointing at them, before App reads them. Robolectric keeps static fields from one test to the
+ * next in the same JVM, so the singletons a real process start would make anew are reset first.
  */
 public class TestApp extends App {
     @Override
     public void onCreate() {
+        try {
+            if (ComposeManager.isIMNeedReconnect()) ComposeManager.closeIM();
+        } catch (Throwable ignored) {
+            // IM never started
+        }
+        reset(ComposeManager.class, "zygoteInitialized", false);
+        reset(ComposeManager.class, "initialized", false);
+        reset(ComposeManager.class, "instance", null);
+        reset(MMKV.class, "defaultInstance", null);
+        reset(EventBus.class, "defaultInstance", null);
+        reset(IMClient.class, "INSTANCE", null);
+        myActivities.clear();
+        myAccount = new Account();
         ComposeManager.initZygote(this);
         try {
             MMKV.defaultMMKV().encode("environment", "TEST");
@@ -21,5 +41,15 @@ public class TestApp extends App {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    private static void reset(Class<?> cls, String field, Object value) {
+        try {
+            Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
