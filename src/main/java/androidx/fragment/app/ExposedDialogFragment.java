@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 public class ExposedDialogFragment extends DialogFragment {
 
     private DialogInterface.OnDismissListener onDismissListening;
+    /** Applied to the dialog once it exists; null keeps the theme's. */
+    private Boolean canceledOnTouchOutside;
 
     /**
      * Like show(), but commits allowing state loss. A dialog that is already added is not added
@@ -33,6 +35,20 @@ public class ExposedDialogFragment extends DialogFragment {
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
         ft.commitAllowingStateLoss();
+    }
+
+    public ExposedDialogFragment setCanceledOnTouchOutside(boolean cancel) {
+        canceledOnTouchOutside = cancel;
+        if (getDialog() != null) getDialog().setCanceledOnTouchOutside(cancel);
+        return this;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (canceledOnTouchOutside != null && getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
+        }
     }
 
     public ExposedDialogFragment setOnDismissListening(DialogInterface.OnDismissListener listener) {

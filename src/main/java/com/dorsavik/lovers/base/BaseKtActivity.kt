@@ -12,8 +12,8 @@ open class BaseKtActivity<T : ViewBinding> : BaseActivity() {
         protected set
 
     /** The same binding under the name many screens read. */
-    val binding: T?
-        get() = if (::viewBinding.isInitialized) viewBinding else null
+    val binding: T
+        get() = viewBinding
 
     override fun getContentView(): View? {
         return viewBinding.root
