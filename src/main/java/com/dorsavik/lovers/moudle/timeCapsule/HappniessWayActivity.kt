@@ -81,7 +81,7 @@ class HappniessWayActivity : BaseKtActivity<AcHappniessWayBinding>() {
                         // Page 1 replaces the list and refreshes the progress header; any later
                         // page is appended, so pageNum must be set before the request is sent.
                         if (pageNum == 1) {
-                            adapter.setNewInstance(result.data.list)
+                            adapter.setNewInstance(result.data.list as MutableList<HappyWayInfo>)
                             viewBinding!!.tvCapacity.text =
                                 "已完成${result.data.finishNum}/${result.data.allNum}"
                             viewBinding!!.progress.max = result.data.allNum

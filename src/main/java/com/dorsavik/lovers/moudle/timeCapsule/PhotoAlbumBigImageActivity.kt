@@ -32,8 +32,8 @@ class PhotoAlbumBigImageActivity :
         // The name argument is null and only the cover argument is set, using the URL of the photo
         // on screen.
         val addCover = App.retrofit.create(DollService::class.java).updateNameOrCover(albumId, null, image);
-        addCover.enqueue(object : Tcallback<BaseEntity<String>>() {
-            override fun onCallback(result: BaseEntity<String>?, code: Int) {
+        addCover.enqueue(object : Tcallback<BaseEntity<Any>>() {
+            override fun onCallback(result: BaseEntity<Any>?, code: Int) {
                 // Toast and event are posted only for a positive code, so a failed call changes
                 // nothing on screen.
                 if (code > 0) {
@@ -47,8 +47,8 @@ class PhotoAlbumBigImageActivity :
 
     private fun deleteImage(imageId: String) {
         val addCover = App.retrofit.create(DollService::class.java).deleteImages(albumId, imageId);
-        addCover.enqueue(object : Tcallback<BaseEntity<String>>() {
-            override fun onCallback(result: BaseEntity<String>?, code: Int) {
+        addCover.enqueue(object : Tcallback<BaseEntity<Any>>() {
+            override fun onCallback(result: BaseEntity<Any>?, code: Int) {
                 if (code > 0) {
                     ToastUtil.show("已成功删除照片")
                     EventBus.getDefault().post(MsgEvent.obtain(2016))
@@ -61,7 +61,7 @@ class PhotoAlbumBigImageActivity :
     }
 
     private fun initView() {
-        binding.apply {
+        binding!!.apply {
             tvTitle.text = title
             tvSetTheCover.setOnClickListener { updatePhotoCover(image) }
             tvDelete.setOnClickListener {

@@ -163,7 +163,7 @@ class PhotoAlbumDataListActivity : BaseKtActivity<ActivityPhotoAlbumListBinding>
                             viewBinding.tvUpload.visibility(true)
                             viewBinding.tvEdit.visibility(true)
                         }
-                        adapter.setNewInstance(t.data.records)
+                        adapter.setNewInstance(t.data.records as MutableList<PairAlbumDataEntity>)
                         viewBinding.tvTitle.text = "${entity.albumName}(${t.data.totalCount}张)"
                     } else {
                         adapter.addData(t.data.records)

@@ -36,8 +36,8 @@ class RememberDayActivity : BaseKtActivity<ActivityRememberDayBinding>() {
         // The loading spinner is dismissed in the callback whether or not the delete succeeded.
         showLoadingProgress()
         App.retrofit.create(DollService::class.java).deleteMemorialDayData(item.memorialId)
-            .enqueue(object : Tcallback<BaseEntity<MemorialDayEntity>>() {
-                override fun onCallback(result: BaseEntity<MemorialDayEntity>?, code: Int) {
+            .enqueue(object : Tcallback<BaseEntity<Any>>() {
+                override fun onCallback(result: BaseEntity<Any>?, code: Int) {
                     dismissLoadingProgress()
                     if (code > 0) {
                         // Reloads without a spinner, since this call already showed and dismissed
@@ -54,7 +54,7 @@ class RememberDayActivity : BaseKtActivity<ActivityRememberDayBinding>() {
      */
     lateinit var adapter: BaseQuickAdapter<MemorialDayEntity, BaseViewHolder>
     private fun initView() {
-        binding.run {
+        binding!!.run {
             ivWrite.setOnClickListener {
                 CreateSouvenirDayActivity.start(this@RememberDayActivity)
             }
@@ -107,7 +107,7 @@ class RememberDayActivity : BaseKtActivity<ActivityRememberDayBinding>() {
                         dismissLoadingProgress()
                     }
                     if (code > 0) {
-                        adapter.setNewInstance(result?.data?.list)
+                        adapter.setNewInstance(result?.data?.list as MutableList<MemorialDayEntity>?)
                     }
                 }
             }.acceptNullData(true))

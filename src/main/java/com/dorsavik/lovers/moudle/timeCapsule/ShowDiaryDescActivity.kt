@@ -132,7 +132,7 @@ class ShowDiaryDescActivity : BaseKtActivity<ActivityShowDiaryBinding>(), View.O
                         // matches neither partner id keeps its avatar, and if getMyInfo returns
                         // null no avatar is changed.
                         t.data.records.forEach { record ->
-                            val myInfo = HomeActivity.getMyInfo()
+                            val myInfo = HomeActivity.myInfo
                             if(myInfo!=null) {
                                 if (TextUtils.equals(record.createUser, myInfo.gfUserId)) {
                                     record.avatar = myInfo.gfAvatar

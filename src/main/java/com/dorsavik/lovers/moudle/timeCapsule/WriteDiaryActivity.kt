@@ -295,7 +295,7 @@ class WriteDiaryActivity : BaseKtActivity<ActivityWriteDiaryBinding>(), View.OnC
         // An update sends diaryId and no ymd, because the entry keeps its date. A new entry sends
         // ymd from the selected date.
         if (detailsData != null) {
-            val params: MutableMap<String, String?> = HashMap()
+            val params: HashMap<String, String?> = HashMap()
             params["diaryId"] = detailsData?.diaryId
             params["feelingId"] = moodId.toString()
             params["content"] = content
@@ -314,7 +314,7 @@ class WriteDiaryActivity : BaseKtActivity<ActivityWriteDiaryBinding>(), View.OnC
                     }
                 }.acceptNullData(true))
         } else {
-            val params: MutableMap<String, String> = HashMap()
+            val params: HashMap<String, String> = HashMap()
             params["feelingId"] = moodId.toString()
             params["content"] = content
             params["images"] = images

@@ -60,7 +60,7 @@ class SeeDiarySelectDialog : CompatDialogK<DialogSeeDiarySelectBinding>() {
             it.write.setOnClickListener {
                 context?.let { ctx ->
                     // the second parameter keeps its default value
-                    WriteDiaryActivity.start(ctx, ymd = mYmd)
+                    WriteDiaryActivity.start(ctx, YMD = mYmd)
                 }
                 dismissAllowingStateLoss()
             }
