@@ -366,12 +366,12 @@ class WriteDiaryActivity : BaseKtActivity<ActivityWriteDiaryBinding>(), View.OnC
                         ToastUtil.show("请选择心情")
                     } else if (curMood != null) {
                         showLoadingProgress()
-                        // In edit mode, isUpdateImage forces the upload path once the user has
-                        // re-picked images, even if the list is now empty.
-                        if (pics.isNotEmpty() || isUpdateImage) {// 若选择的图片不为空或者修改了图片，则先上传图片
+                        // In edit mode, pics holds the stored URLs until the user re-picks
+                        // images (isUpdateImage); stored URLs are saved as they are.
+                        if (pics.isNotEmpty() && (detailsData == null || isUpdateImage)) {// 若选择了新图片，则先上传图片
                             uploadImages(pics)
                         } else {
-                            saveDiary(curMood!!.feelingId, curContent, images, FormatUtils.transformToDateY_M_D(curSelectDate))
+                            saveDiary(curMood!!.feelingId, curContent, pics.joinToString("") { "$it," }, FormatUtils.transformToDateY_M_D(curSelectDate))
                         }
                     }
                 }
