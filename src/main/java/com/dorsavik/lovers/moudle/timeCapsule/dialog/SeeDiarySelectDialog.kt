@@ -55,6 +55,7 @@ class SeeDiarySelectDialog : CompatDialogK<DialogSeeDiarySelectBinding>() {
                 } else {
                     it.seeMe.visibility(false)
                 }
+                it.seeIt.visibility(manDiaryId > 0)
             }
 
             it.write.setOnClickListener {
