@@ -110,9 +110,7 @@ class ArbitraryGateDialog : CompatDialogK<DialogArbitraryGateBinding>(), View.On
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = viewBinding.run {
-        ivClose.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
+        ivClose.setOnClickListener(this@ArbitraryGateDialog)
 
         loadMenuList()
     }
