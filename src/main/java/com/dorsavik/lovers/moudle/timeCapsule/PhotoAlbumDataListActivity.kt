@@ -332,6 +332,9 @@ class PhotoAlbumDataListActivity : BaseKtActivity<ActivityPhotoAlbumListBinding>
                     // The stored size is the one recorded when picking, i.e. the compressed size
                     // when compression was used.
                     uploadPic(result, item.fileSize)
+                } else {
+                    // No URL came back: skipped like a failed upload, so the chain goes on.
+                    onFail(null)
                 }
 
             }
