@@ -80,7 +80,7 @@ class LoveCalenderActivity: BaseKtActivity<ActivityLoveCalenderBinding>(), View.
                         if (code > 0 && response != null) {
                             val data = response.data
                             if (data != null) {
-                                toDayDiaryId = data["diaryId"].toString()
+                                toDayDiaryId = data["diaryId"] ?: ""
                             }
                         }
                     }
