@@ -205,9 +205,8 @@ class LoveCalenderActivity: BaseKtActivity<ActivityLoveCalenderBinding>(), View.
      */
     private fun distanceToProgress(distance: Int): Float {
 
-        if (distance < 0) { //负数按距离绝对值占比计算
-            val abs = Math.abs(distance)
-            return DoubleProgressView.mMaxProgress * abs / itemMaxProgress.toFloat()
+        if (distance < 0) { //负数在中间的基础上减去距离，最少为0
+            return DoubleProgressView.mMaxProgress * Math.max(0, distance + itemMaxProgress / 2) / itemMaxProgress.toFloat()
         } else if (distance == 0) {
             return DoubleProgressView.mMaxProgress * itemMaxProgress / 2 / itemMaxProgress.toFloat() //距离为0，则各自占中间
         }
