@@ -163,7 +163,7 @@ class PhotoAlbumDataListActivity : BaseKtActivity<ActivityPhotoAlbumListBinding>
                             viewBinding.tvUpload.visibility(true)
                             viewBinding.tvEdit.visibility(true)
                         }
-                        adapter.setNewInstance(t.data.records)
+                        adapter.setNewInstance(t.data.records as MutableList<PairAlbumDataEntity>)
                         viewBinding.tvTitle.text = "${entity.albumName}(${t.data.totalCount}张)"
                     } else {
                         adapter.addData(t.data.records)
@@ -332,6 +332,9 @@ class PhotoAlbumDataListActivity : BaseKtActivity<ActivityPhotoAlbumListBinding>
                     // The stored size is the one recorded when picking, i.e. the compressed size
                     // when compression was used.
                     uploadPic(result, item.fileSize)
+                } else {
+                    // No URL came back: skipped like a failed upload, so the chain goes on.
+                    onFail(null)
                 }
 
             }

@@ -55,12 +55,13 @@ class SeeDiarySelectDialog : CompatDialogK<DialogSeeDiarySelectBinding>() {
                 } else {
                     it.seeMe.visibility(false)
                 }
+                it.seeIt.visibility(manDiaryId > 0)
             }
 
             it.write.setOnClickListener {
                 context?.let { ctx ->
                     // the second parameter keeps its default value
-                    WriteDiaryActivity.start(ctx, ymd = mYmd)
+                    WriteDiaryActivity.start(ctx, YMD = mYmd)
                 }
                 dismissAllowingStateLoss()
             }
