@@ -66,19 +66,19 @@ class CreateSouvenirDayActivity : BaseKtActivity<ActivityCreateSouvenirDayBindin
     }
 
     private fun fillForm() = memorialDay?.apply {
-        binding!!.tvTitle.text = "纪念日"
-        binding!!.edtSouvenir.setText(name)
+        binding.tvTitle.text = "纪念日"
+        binding.edtSouvenir.setText(name)
         // memorialTime is in seconds and converted to milliseconds here, e.g. 1700000000 becomes
         // 1700000000000.
         selectedDate = memorialTime * 1000L
-        binding!!.tvDate.apply {
+        binding.tvDate.apply {
             text = FormatUtils.transformToDateChineseYMD(selectedDate)
             setTextColor(ContextCompat.getColor(App.mContext, R.color.c_000000))
         }
         for (w in wayList) {
             // If no id matches showType, showWay stays 1 and the label keeps its default text.
             if (w.id == showType) {
-                binding!!.tvShowType.text = w.text
+                binding.tvShowType.text = w.text
                 showWay = w.id
                 break
             }
@@ -95,8 +95,8 @@ class CreateSouvenirDayActivity : BaseKtActivity<ActivityCreateSouvenirDayBindin
 
     private fun initView() {
         if (memorialDay != null) fillForm()
-        binding!!.tvSave.setOnClickListener {
-            if (binding!!.edtSouvenir.text.isEmpty() == true) {
+        binding.tvSave.setOnClickListener {
+            if (binding.edtSouvenir.text.isEmpty() == true) {
                 ToastUtil.show("请输入纪念日名称")
                 return@setOnClickListener
             }
@@ -120,29 +120,29 @@ class CreateSouvenirDayActivity : BaseKtActivity<ActivityCreateSouvenirDayBindin
                 if (memorialDay == null) 0L else memorialDay?.memorialId!!,
                 selectedDate,
                 pic,
-                binding!!.edtSouvenir.text.toString(),
+                binding.edtSouvenir.text.toString(),
                 showWay
             )
         }
-        binding!!.tvShowType.setOnClickListener {
+        binding.tvShowType.setOnClickListener {
             val selectShowWayDialog = SelectShowWayDialog.newInstance(showWay, wayList)
             selectShowWayDialog.setOnclickListener_2(object : CompatDialogK.OnclickListener {
                 override fun onClick(data: Any, code: CompatDialogK.ChooseCode) {
                     data as SelectShowWayDialog.WayEntity
-                    binding!!.tvShowType.text = data.text
+                    binding.tvShowType.text = data.text
                     showWay = data.id
                 }
             })
             selectShowWayDialog.showAllowingLoss(supportFragmentManager, "")
         }
-        binding!!.tvDate.setOnClickListener {
+        binding.tvDate.setOnClickListener {
             SelectDateDialog.newInstance(SelectDateDialog.Type.SELECT_DATE).apply {
                 setOnclickListener_2(object : CompatDialogK.OnclickListener {
                     override fun onClick(data: Any, code: CompatDialogK.ChooseCode) {
                         // The dialog result is parsed as a millisecond timestamp, and text that is
                         // not numeric throws NumberFormatException.
                         selectedDate = data.toString().toLong()
-                        binding!!.tvDate.apply {
+                        binding.tvDate.apply {
                             text = FormatUtils.transformToDateChineseYMD(selectedDate)
                             setTextColor(ContextCompat.getColor(App.mContext, R.color.c_353535))
                         }
@@ -151,7 +151,7 @@ class CreateSouvenirDayActivity : BaseKtActivity<ActivityCreateSouvenirDayBindin
                 showAllowingLoss(supportFragmentManager, "")
             }
         }
-        binding!!.rvSelectBg.layoutManager = LinearLayoutManager(this@CreateSouvenirDayActivity, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvSelectBg.layoutManager = LinearLayoutManager(this@CreateSouvenirDayActivity, LinearLayoutManager.HORIZONTAL, false)
         adapter = object : BaseQuickAdapter<MemorialDayBgEntity, BaseViewHolder>(R.layout.item_select_souvenir_bg, arrayListOf()) {
 
             override fun convert(helper: BaseViewHolder, item: MemorialDayBgEntity) {
@@ -176,8 +176,8 @@ class CreateSouvenirDayActivity : BaseKtActivity<ActivityCreateSouvenirDayBindin
                 helper.setGone(R.id.iv_vip_mark, !item.vipUse)
             }
         }
-        binding!!.rvSelectBg.adapter = adapter
-        binding!!.rvSelectBg.addItemDecoration(CommonItemDecoration(App.dip2px(12f), 0))
+        binding.rvSelectBg.adapter = adapter
+        binding.rvSelectBg.addItemDecoration(CommonItemDecoration(App.dip2px(12f), 0))
         App.retrofit.create(DollService::class.java)
             .memorialDayBgData
             .enqueue(object : Tcallback<BaseEntity<List<MemorialDayBgEntity>>>() {

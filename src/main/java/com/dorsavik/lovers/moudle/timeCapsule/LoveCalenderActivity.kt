@@ -67,7 +67,7 @@ class LoveCalenderActivity: BaseKtActivity<ActivityLoveCalenderBinding>(), View.
         if (data != null) {
             val maleProgress = distanceToProgress(data.bfHeartDistance)
             val femaleProgress = distanceToProgress(data.gfHeartDistance)
-            binding!!.doubleBar.setProgressA(maleProgress)
+            binding.doubleBar.setProgressA(maleProgress)
             binding.doubleBar.setProgressB(femaleProgress)
         }
     }
@@ -103,7 +103,7 @@ class LoveCalenderActivity: BaseKtActivity<ActivityLoveCalenderBinding>(), View.
                         if (showLoadProgress) {
                             dismissLoadingProgress()
                         }
-                        binding!!.swipe.setRefreshing(false)
+                        binding.swipe.setRefreshing(false)
                         if (code > 0) {
 
                             //返回体或数据可能为空
@@ -157,7 +157,7 @@ class LoveCalenderActivity: BaseKtActivity<ActivityLoveCalenderBinding>(), View.
         val firstDayOfWeek = cal[Calendar.DAY_OF_WEEK] - 1
         LogUtil.i("日历时间： " + calendar.time.time + " -> " + FormatUtils.transformToDateYMDHMSS(calendar.timeInMillis) + " ")
         LogUtil.i("年:" + curYear + " 月:" + (curMonth + 1) + " 日:" + curDay + "  本月最大天数:" + dayOfMonth + " 星期几:" + firstDayOfWeek + " minimum:" + firstDayOfMonth)
-        val params = binding!!.consCalender.layoutParams
+        val params = binding.consCalender.layoutParams
         // The height is reset on every rebuild, so moving from a six-week month back to a shorter
         // one restores the smaller size.
         params.height = App.mContext.resources.getDimension(R.dimen.s422).toInt()
@@ -215,15 +215,15 @@ class LoveCalenderActivity: BaseKtActivity<ActivityLoveCalenderBinding>(), View.
     }
 
     private fun initViews() {
-        binding!!.ivLeft.setOnClickListener(this)
-        binding!!.ivRight.setOnClickListener(this)
-        binding!!.tvWriteJournal.setOnClickListener(this)
-        binding!!.ivIssue.setOnClickListener(this)
+        binding.ivLeft.setOnClickListener(this)
+        binding.ivRight.setOnClickListener(this)
+        binding.tvWriteJournal.setOnClickListener(this)
+        binding.ivIssue.setOnClickListener(this)
         // The refresh reloads the month currently shown, without the blocking spinner.
-        binding!!.swipe.setOnRefreshListener { loadDiaryList(curYear, curMonth + 1, false) }
+        binding.swipe.setOnRefreshListener { loadDiaryList(curYear, curMonth + 1, false) }
         // The calendar always opens on the current month.
         calendar.timeInMillis = System.currentTimeMillis()
-        binding!!.rvDataCalenderData.layoutManager = GridLayoutManager(this, 7)
+        binding.rvDataCalenderData.layoutManager = GridLayoutManager(this, 7)
         //日历相关ADAPTER
         adapterCalender = object : BaseQuickAdapter<CalenderData, BaseViewHolder>(R.layout.item_calender, ArrayList()) {
             override fun convert(baseViewHolder: BaseViewHolder, calenderData: CalenderData) {
@@ -247,7 +247,7 @@ class LoveCalenderActivity: BaseKtActivity<ActivityLoveCalenderBinding>(), View.
             }
         }
 
-        binding!!.rvDataCalenderData.adapter = adapterCalender
+        binding.rvDataCalenderData.adapter = adapterCalender
 
         //日历头
         val headBinding = HeaderCalenderWeekBinding.inflate(LayoutInflater.from(this))
@@ -285,9 +285,9 @@ class LoveCalenderActivity: BaseKtActivity<ActivityLoveCalenderBinding>(), View.
         loadTodayDiaryId()
         loadDiaryList(curYear, curMonth + 1, true)
         if (Account.isBoySex()) {
-            binding!!.tvWriteJournal.setBackgroundResource(R.drawable.sc_tc_btn_lan2)
+            binding.tvWriteJournal.setBackgroundResource(R.drawable.sc_tc_btn_lan2)
         } else {
-            binding!!.tvWriteJournal.setBackgroundResource(R.drawable.sc_tc_btn_hong2)
+            binding.tvWriteJournal.setBackgroundResource(R.drawable.sc_tc_btn_hong2)
         }
     }
 
@@ -295,7 +295,7 @@ class LoveCalenderActivity: BaseKtActivity<ActivityLoveCalenderBinding>(), View.
         val binding = binding
         val dateFormat = SimpleDateFormat("yyyy年MM月")
         val curTime = dateFormat.format(calendar.time)
-        binding!!.tvCalenderYM.setText(curTime)
+        binding.tvCalenderYM.setText(curTime)
     }
 
     override fun initData() {
@@ -304,7 +304,7 @@ class LoveCalenderActivity: BaseKtActivity<ActivityLoveCalenderBinding>(), View.
 
     override fun onClick(view: View?) {
         val binding = binding
-        if (view === binding!!.ivIssue) {
+        if (view === binding.ivIssue) {
             val rule = getString(R.string.diary_rule)
             DiaryDescDialog.newInstance(rule).showAllowingLoss(supportFragmentManager, "")
         } else if (view === binding.ivLeft) {

@@ -61,7 +61,7 @@ class PhotoAlbumBigImageActivity :
     }
 
     private fun initView() {
-        binding!!.apply {
+        binding.apply {
             tvTitle.text = title
             tvSetTheCover.setOnClickListener { updatePhotoCover(image) }
             tvDelete.setOnClickListener {

@@ -54,7 +54,7 @@ class RememberDayActivity : BaseKtActivity<ActivityRememberDayBinding>() {
      */
     lateinit var adapter: BaseQuickAdapter<MemorialDayEntity, BaseViewHolder>
     private fun initView() {
-        binding!!.run {
+        binding.run {
             ivWrite.setOnClickListener {
                 CreateSouvenirDayActivity.start(this@RememberDayActivity)
             }

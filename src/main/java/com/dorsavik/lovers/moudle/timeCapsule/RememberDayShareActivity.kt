@@ -53,10 +53,10 @@ class RememberDayShareActivity : BaseKtActivity<ActivityRememberDayShareBinding>
     }
 
     private fun bindMemorialDay() {
-        binding!!.ivBianji.setOnClickListener(this)
-        binding!!.ivXiazai.setOnClickListener(this)
-        binding!!.ivShare.setOnClickListener(this)
-        ImageUtil.loadImg(this, binding!!.ivBg, memorialDay.background)
+        binding.ivBianji.setOnClickListener(this)
+        binding.ivXiazai.setOnClickListener(this)
+        binding.ivShare.setOnClickListener(this)
+        ImageUtil.loadImg(this, binding.ivBg, memorialDay.background)
 
 
         // Names longer than 3 characters are split: "ABCDE" shows 「ABC」 and then "DE". Shorter
@@ -64,10 +64,10 @@ class RememberDayShareActivity : BaseKtActivity<ActivityRememberDayShareBinding>
         if (!TextUtils.isEmpty(memorialDay.name) && memorialDay.name.length > 3) {
             val name1 = memorialDay.name.substring(0, 3)
           val  name2 = memorialDay.name.substring(3, memorialDay.name.length)
-            binding!!.tvName.text = "「$name1」"
-            binding!!.tvName2.text = name2
+            binding.tvName.text = "「$name1」"
+            binding.tvName2.text = name2
         } else {
-            binding!!.tvName.text = "「${memorialDay.name}」"
+            binding.tvName.text = "「${memorialDay.name}」"
         }
 
         // memorialTime is in seconds and the formatter takes milliseconds. A "Y-M-D" result is
@@ -75,16 +75,16 @@ class RememberDayShareActivity : BaseKtActivity<ActivityRememberDayShareBinding>
         val date = FormatUtils.transformToDateY_M_D(memorialDay.memorialTime * 1000)
         val split = date.split("-")
         if (split.size >= 3) {
-            binding!!.tvDateY.text = split[0]
-            binding!!.tvDateMD.text = "${split[1]}-${split[2]}"
+            binding.tvDateY.text = split[0]
+            binding.tvDateMD.text = "${split[1]}-${split[2]}"
         }
         // showType 1 shows "已经". Every other value shows "还有".
         if (memorialDay.showType == 1) {
-            binding!!.tv1.text = "已经"
+            binding.tv1.text = "已经"
         } else {
-            binding!!.tv1.text = "还有"
+            binding.tv1.text = "还有"
         }
-        binding!!.tvDay.setLeftText(memorialDay.days.toString())
+        binding.tvDay.setLeftText(memorialDay.days.toString())
 
     }
 
@@ -93,7 +93,7 @@ class RememberDayShareActivity : BaseKtActivity<ActivityRememberDayShareBinding>
         // saves or dialogs.
         v?.isEnabled = false
         v?.postDelayed({ enableView(v) }, 2000)
-        binding!!.run {
+        binding.run {
             when (v) {
                 ivBianji -> {
                     CreateSouvenirDayActivity.start(this@RememberDayShareActivity, memorialDay)
@@ -102,7 +102,7 @@ class RememberDayShareActivity : BaseKtActivity<ActivityRememberDayShareBinding>
                     // The snapshot is taken once and reused by later saves. It is recycled in
                     // onDestroy.
                     if (mBitmap == null) {
-                        mBitmap = FileUtil.saveView2Bitmap(binding!!.consRoot)
+                        mBitmap = FileUtil.saveView2Bitmap(binding.consRoot)
                     }
                     FileUtil.saveBitmap(this@RememberDayShareActivity, mBitmap, Bitmap.CompressFormat.PNG, "保存成功",
                             object : FileUtil.OnOperateListener {
@@ -117,26 +117,26 @@ class RememberDayShareActivity : BaseKtActivity<ActivityRememberDayShareBinding>
 
                 }
                 ivShare -> { //生成二维码
-                    binding!!.consQrcode.visibility = View.VISIBLE
-                    binding!!.llButton.visibility = View.INVISIBLE
+                    binding.consQrcode.visibility = View.VISIBLE
+                    binding.llButton.visibility = View.INVISIBLE
                     // Posting waits for layout so ivQrcode has a real width and height to size the
                     // QR code. The snapshot below is taken in the same callback, while the QR
                     // panel is shown and the buttons are hidden.
-                    binding!!.ivQrcode.post {
+                    binding.ivQrcode.post {
                         val str = AppConfig.H5Download
                         val qrCodeBitmapMargin = QrCodeUtils
                                 .getInstance()
                                 .getTvQrCodeBitmapMargin(
                                         str,
-                                        binding!!.ivQrcode.width,
-                                        binding!!.ivQrcode.height,
+                                        binding.ivQrcode.width,
+                                        binding.ivQrcode.height,
                                         null,
                                         resources,
                                         R.mipmap.ic_launcher,
                                         "0"
                                 )
-                        binding!!.ivQrcode.setImageBitmap(qrCodeBitmapMargin)
-                        val bitmap = FileUtil.saveView2Bitmap(binding!!.consRoot)
+                        binding.ivQrcode.setImageBitmap(qrCodeBitmapMargin)
+                        val bitmap = FileUtil.saveView2Bitmap(binding.consRoot)
                         val dialog = ShareDialog.newInstance(
                                 this@RememberDayShareActivity,
                                 bitmap,
@@ -149,8 +149,8 @@ class RememberDayShareActivity : BaseKtActivity<ActivityRememberDayShareBinding>
 
                         // These are restored right after the snapshot, so the QR code appears only
                         // in the shared image and the buttons do not.
-                        binding!!.consQrcode.visibility = View.INVISIBLE
-                        binding!!.llButton.visibility = View.VISIBLE
+                        binding.consQrcode.visibility = View.INVISIBLE
+                        binding.llButton.visibility = View.VISIBLE
                     }
                 }
             }
