@@ -295,7 +295,7 @@ class LoveCalenderActivity: BaseKtActivity<ActivityLoveCalenderBinding>(), View.
         val binding = binding
         val dateFormat = SimpleDateFormat("yyyy年MM月")
         val curTime = dateFormat.format(calendar.time)
-        binding.tvCalenderYM.setText(curTime)
+        binding!!.tvCalenderYM.setText(curTime)
     }
 
     override fun initData() {
@@ -304,7 +304,7 @@ class LoveCalenderActivity: BaseKtActivity<ActivityLoveCalenderBinding>(), View.
 
     override fun onClick(view: View?) {
         val binding = binding
-        if (view === binding.ivIssue) {
+        if (view === binding!!.ivIssue) {
             val rule = getString(R.string.diary_rule)
             DiaryDescDialog.newInstance(rule).showAllowingLoss(supportFragmentManager, "")
         } else if (view === binding.ivLeft) {
