@@ -19,7 +19,7 @@ data class ShopData(
     /**
      * Exact, case-sensitive match on "gold"; every other buyType value counts as not gold.
      */
-    fun isGold(): Boolean {
+    val isGold: Boolean get() {
         return TextUtils.equals(buyType, "gold")
     }
 }

@@ -10,5 +10,5 @@ data class ShopPreCheckInfo(
     val needGold:Boolean,
     var myGold: String,
     var mySilver: String,
-    val items: List<ShopData>
+    val items: MutableList<ShopData>
 )

@@ -27,13 +27,13 @@ class DoubleProgressView : View {
     private var progressB = 0f
 
     // 圆角半径
-    var radius = App.dip2px(10f)
+    var radius = App.dip2px(10f).toFloat()
 
     // 默认的进度条高度
-    var bgHeight = App.dip2px(16f)
+    var bgHeight = App.dip2px(16f).toFloat()
 
     // 描线的线条宽度
-    var strokeWidth = App.dip2px(1f)
+    var strokeWidth = App.dip2px(1f).toFloat()
 
     // 进度条的背景画笔
     private val bgPaint = Paint()
@@ -49,7 +49,7 @@ class DoubleProgressView : View {
     private val rectA = RectF()
     private val rectB = RectF()
 
-    private val iconPadding = App.dip2px(15f)
+    private val iconPadding = App.dip2px(15f).toFloat()
 
     private var progressColorA = 0
     private var progressColorB = 0
@@ -76,10 +76,10 @@ class DoubleProgressView : View {
         )
 
         // 圆角半径,默认 10dp
-        radius = typeArray.getDimension(R.styleable.DoubleProgressView_radius, App.dip2px(10f))
+        radius = typeArray.getDimension(R.styleable.DoubleProgressView_radius, App.dip2px(10f).toFloat())
         // Defaults are converted to pixels, so attributes and defaults share one unit.
-        bgHeight = typeArray.getDimension(R.styleable.DoubleProgressView_progressBgHeight, App.dip2px(16f))
-        strokeWidth = typeArray.getDimension(R.styleable.DoubleProgressView_strokeWidth, App.dip2px(1f))
+        bgHeight = typeArray.getDimension(R.styleable.DoubleProgressView_progressBgHeight, App.dip2px(16f).toFloat())
+        strokeWidth = typeArray.getDimension(R.styleable.DoubleProgressView_strokeWidth, App.dip2px(1f).toFloat())
 
 
         val drawableA = typeArray.getResourceId(

@@ -31,9 +31,9 @@ class ModifyNickDialog : CompatDialogK<DialogModifyNickBinding>(), View.OnClickL
     }
 
     private fun initView() {
-        getViewBinding().etNick.setText(nick)
-        getViewBinding().negative.setOnClickListener(this)
-        getViewBinding().positive.setOnClickListener(this)
+        viewBinding.etNick.setText(nick)
+        viewBinding.negative.setOnClickListener(this)
+        viewBinding.positive.setOnClickListener(this)
     }
 
     override fun onClick(v: View) {

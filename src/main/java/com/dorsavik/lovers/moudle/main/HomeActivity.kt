@@ -131,7 +131,6 @@ class HomeActivity : BaseKtActivity<AcHomeBinding>(), IgnorFirstConnect, View.On
          * This is filled by reqMyInfo and is null until that succeeds.
          */
         @JvmStatic
-        @JvmStatic
         var myInfo: MyInfoBean? = null
 
         @JvmStatic
@@ -328,8 +327,8 @@ class HomeActivity : BaseKtActivity<AcHomeBinding>(), IgnorFirstConnect, View.On
                         if (code > 0) {
                             // With acceptNullData, data may be null, and gold and silver then
                             // become null.
-                            App.myAccount.data.gold = result?.data?.getGold()
-                            App.myAccount.data.silver = result?.data?.getSilver()
+                            App.myAccount.data.gold = result?.data?.gold
+                            App.myAccount.data.silver = result?.data?.silver
                             updateCoinText()
                         }
                     }

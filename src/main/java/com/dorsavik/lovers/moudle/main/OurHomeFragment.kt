@@ -48,7 +48,7 @@ class OurHomeFragment : BaseKtFragment<FragmentOurHomeBinding>(), View.OnClickLi
     var girlAvarar: String? = null
     private var togetherDays: Int = 0
     /**
-     * This is set in d(), before the touch listener that uses it is attached.
+     * This is set in initView(), before the touch listener that uses it is attached.
      */
     private lateinit var gestureDetector: GestureDetector
     var picList: List<ShopData> = ArrayList()
@@ -86,7 +86,7 @@ class OurHomeFragment : BaseKtFragment<FragmentOurHomeBinding>(), View.OnClickLi
         setDateText()
     }
 
-    override fun d() {
+    override fun initView() {
         val viewBinding = viewBinding ?: return
 
         setDateText()

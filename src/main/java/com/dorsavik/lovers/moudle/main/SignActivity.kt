@@ -231,9 +231,9 @@ class SignActivity : BaseKtActivity<AcSignBinding>() {
   private fun loadRewardAd(info: AdIdInfo) {
     //step5:创建广告请求参数AdSlot
     val adSlot = AdSlot.Builder() //广告位id
-      .setCodeId(info.getSlotCode())
+      .setCodeId(info.slotCode)
       .setAdLoadType(TTAdLoadType.LOAD)
-      .setMediaExtra(info.getAdsUnique())
+      .setMediaExtra(info.adsUnique)
       .build()
     //step6:请求广告
     adLoadListener = AdLoadListener(this)

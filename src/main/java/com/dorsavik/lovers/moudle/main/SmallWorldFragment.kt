@@ -271,7 +271,7 @@ class SmallWorldFragment : BaseKtFragment<FrSmallWorldBinding>(), View.OnClickLi
                 // saved.
                 val ourHomeFragment = (activity as HomeActivity).ourHomeFragment
                 if (ourHomeFragment != null) {
-                    (activity as HomeActivity).arbitraryView = true
+                    (activity as HomeActivity).setArbitraryView(true)
                     activity?.supportFragmentManager?.beginTransaction()
                         ?.replace(R.id.fragment, ourHomeFragment)
                         ?.commitNowAllowingStateLoss()

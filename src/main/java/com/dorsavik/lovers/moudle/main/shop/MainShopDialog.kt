@@ -159,12 +159,12 @@ class MainShopDialog : BaseKtFragment<DialogMainShopBinding>(), View.OnClickList
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val pagerTitleView = ShopTypeView(context, R.layout.layout_shop_type, index)
                 pagerTitleView.textView.text = mAdp.getPageTitle(index)
-                pagerTitleView.selectedColor = ContextCompat.getColor(context, R.color.c_353535)
-                pagerTitleView.normalColor = ContextCompat.getColor(context, R.color.c_353535)
-                pagerTitleView.normalSize = context.resources.getDimension(R.dimen.s16)
-                pagerTitleView.selectedSize = context.resources.getDimension(R.dimen.s16)
-                pagerTitleView.clearBgRes = R.drawable.shape_ffc9f1_14_top
-                pagerTitleView.normalBgRes = R.color.transparent
+                pagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.c_353535))
+                pagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.c_353535))
+                pagerTitleView.setNormalSize(context.resources.getDimension(R.dimen.s16))
+                pagerTitleView.setSelectedSize(context.resources.getDimension(R.dimen.s16))
+                pagerTitleView.setClearBgRes(R.drawable.shape_ffc9f1_14_top)
+                pagerTitleView.setNormalBgRes(R.color.transparent)
                 pagerTitleView.setOnClickListener {
                     viewBinding?.viewpager?.currentItem = index
                 }
@@ -220,7 +220,7 @@ class MainShopDialog : BaseKtFragment<DialogMainShopBinding>(), View.OnClickList
     }
 
     private fun shopPreCheck() {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, List<ShopData>>()
         val list = ArrayList<ShopData>()
         // Copy so filtering out suits leaves the shared selection intact.
         list.addAll(MyConstants.previewShopList)
@@ -237,7 +237,7 @@ class MainShopDialog : BaseKtFragment<DialogMainShopBinding>(), View.OnClickList
                     // Only a positive code with at least one returned item opens the list dialog;
                     // otherwise nothing is shown.
                     if (code > 0) {
-                        if (msg?.data?.getItems()?.isNotEmpty() == true) {
+                        if (msg?.data?.items?.isNotEmpty() == true) {
                             ShoppingListDialog.newInstance(msg.data!!).showAllowingLoss(childFragmentManager, "")
                         }
                     }
@@ -246,7 +246,7 @@ class MainShopDialog : BaseKtFragment<DialogMainShopBinding>(), View.OnClickList
     }
 
     private fun saveGrap() {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, List<ShopData>>()
         val list = ArrayList<ShopData>()
         // Same copy and filter as shopPreCheck; the shared list is not changed.
         list.addAll(MyConstants.previewShopList)

@@ -148,7 +148,7 @@ class ShopChilFragment : BaseKtFragment<FrShopChildBinding>() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        getViewBinding()?.let { viewBinding ->
+        viewBinding?.let { viewBinding ->
             viewBinding.recycle.layoutManager = GridLayoutManager(requireContext(), 3)
 
             val space = resources.getDimensionPixelSize(R.dimen.s13)

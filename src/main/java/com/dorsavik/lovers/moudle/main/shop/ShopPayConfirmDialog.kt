@@ -75,7 +75,7 @@ class ShopPayConfirmDialog : CompatDialogK<DialogShopPayConfirmBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getViewBinding()?.let { vb ->
+        viewBinding?.let { vb ->
             vb.tvNeedGold.text =
                 Html.fromHtml(activity?.resources?.getString(R.string.str_shopp_confirm_desc, confirmInfo.reduceGold, confirmInfo.reduceSilver))
             vb.tvDesc1.text =

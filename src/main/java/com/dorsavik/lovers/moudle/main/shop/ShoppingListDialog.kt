@@ -99,9 +99,9 @@ class ShoppingListDialog : CompatDialogK<DialogShoppingListBinding>() {
         viewBinding?.run {
            if (goldNum?.toDouble()!! > 0 && silverNum?.toDouble()!! > 0){
                tvDesc.text = Html.fromHtml(activity?.resources?.getString(R.string.str_shopping_list_desc,num.toString(),goldNum,silverNum))
-           }else if (goldNum.toDouble() > 0 && silverNum.toDouble() <= 0){
+           }else if (goldNum.toDouble() > 0 && silverNum!!.toDouble() <= 0){
                tvDesc.text = Html.fromHtml(activity?.resources?.getString(R.string.str_shopping_list_desc_gold,num.toString(),goldNum))
-           }else if (goldNum.toDouble() <= 0 && silverNum.toDouble() > 0){
+           }else if (goldNum.toDouble() <= 0 && silverNum!!.toDouble() > 0){
                tvDesc.text = Html.fromHtml(activity?.resources?.getString(R.string.str_shopping_list_desc_yin,num.toString(),silverNum))
            }
         }
