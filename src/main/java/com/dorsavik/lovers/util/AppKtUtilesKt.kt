@@ -1,3 +1,5 @@
+@file:JvmName("AppKtUtilesKt")
+
 package com.dorsavik.lovers.util
 
 import android.graphics.Color
