@@ -1,6 +1,7 @@
 package androidx.fragment.app;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -54,6 +55,14 @@ public class ExposedDialogFragment extends DialogFragment {
     public ExposedDialogFragment setOnDismissListening(DialogInterface.OnDismissListener listener) {
         this.onDismissListening = listener;
         return this;
+    }
+
+    public void hideView(View... views) {
+        for (View v : views) if (v != null) v.setVisibility(View.GONE);
+    }
+
+    public void showView(View... views) {
+        for (View v : views) if (v != null) v.setVisibility(View.VISIBLE);
     }
 
     @Override
