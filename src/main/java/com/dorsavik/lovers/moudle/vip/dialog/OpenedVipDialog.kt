@@ -69,7 +69,7 @@ class OpenedVipDialog : CompatDialogK<DialogOpenedVipBinding>(), View.OnClickLis
                     // Both branches set every discount view, because recycled rows keep whatever
                     // the previous item left on them.
                     if (canDiscount) {
-                        visibility(tvOld, true)
+                        tvOld.visibility(true)
                         tvOld.text = "原价：${item.original}元/月"
                         // Assigning the flags replaces all of the paint's existing flags with
                         // strike-through plus anti-aliasing.
@@ -78,7 +78,7 @@ class OpenedVipDialog : CompatDialogK<DialogOpenedVipBinding>(), View.OnClickLis
                         helper.setGone(R.id.tv_discount, false)
                         helper.setText(R.id.tv_discount, "${AppUtils.keepTwoDecimal(item.discount.toString())}折")
                     } else {
-                        visibility(tvOld, false)
+                        tvOld.visibility(false)
                         helper.setGone(R.id.tv_discount_text, true)
                         helper.setGone(R.id.tv_discount, true)
                     }
@@ -121,7 +121,7 @@ class OpenedVipDialog : CompatDialogK<DialogOpenedVipBinding>(), View.OnClickLis
                             }
                         }
 
-                        adapter.setNewInstance(t1.vipBuyItems)
+                        adapter.setNewInstance(t1.vipBuyItems.toMutableList())
                     }
                 }
             }.acceptNullData(true))

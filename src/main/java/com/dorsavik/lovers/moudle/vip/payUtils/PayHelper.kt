@@ -205,7 +205,7 @@ object PayHelper {
 
         // 参数串
         val params = "passLogin=2&userid=${payReq.username}&price=${data.price}&orderid=${data.orderId}"
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         req.path = "pages/h5PayPassageway/main?" + params + "&develop=0" //拉起
         val ishareManager = ComposeManager.getShareManager()
         val iwxapi = ishareManager.wxApi
