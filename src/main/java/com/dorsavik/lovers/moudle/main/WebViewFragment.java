@@ -433,7 +433,7 @@ public class WebViewFragment extends CompatFragment {
                 String versionName = App.curVersion;
                 String userId = Account.curUid();
                 String sessionId = Account.curSid();
-                String wechatType = App.myAccount.data.wechatType;
+                int wechatType = App.myAccount.data.wechatType;
                 String gender = App.myAccount.data.gender;
                 WebInfo webInfo = new WebInfo();
                 webInfo.wechatType = wechatType;
