@@ -66,7 +66,7 @@ public class UpdateDialog extends ExposedDialogFragment implements View.OnClickL
                         if (AppUtils.sdk(Build.VERSION_CODES.N)) {
                             //从文件中创建uri
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            data = FileProvider.getUriForFile(context, "com.bixin.xingdong.fileprovider", file);
+                            data = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
                         } else {
                             data = Uri.fromFile(file);
                         }
