@@ -36,7 +36,7 @@ class MyInfoActivity : BaseKtActivity<AcMyInfoBinding>(), View.OnClickListener {
 
     override fun initData() {
         super.initData()
-        binding?.apply {
+        binding.apply {
             tvTitle.text = "我的"
             rvAd.layoutManager = LinearLayoutManager(this@MyInfoActivity)
             adAdapter = object : RecyclerAdapter<MenuInfo>(this@MyInfoActivity, R.layout.item_myinfo_ad, ArrayList()) {
@@ -71,7 +71,6 @@ class MyInfoActivity : BaseKtActivity<AcMyInfoBinding>(), View.OnClickListener {
         service.reqBanner(1).enqueue(object : Tcallback<BaseEntity<WrapBanner>>() {
             override fun onCallback(result: BaseEntity<WrapBanner>?, code: Int) {
                 if (code <= 0 || result?.data == null) return
-                val binding = binding ?: return
                 if (result.data.list.isNullOrEmpty()) {
                     hideView(binding.clBanner)
                     return
@@ -93,7 +92,6 @@ class MyInfoActivity : BaseKtActivity<AcMyInfoBinding>(), View.OnClickListener {
 
     /** My avatar and nick are the boyfriend's when I am the boy, the girlfriend's otherwise. */
     private fun showInfo(info: MyInfoBean) {
-        val binding = binding ?: return
         val boy = Account.isBoySex()
         loadAvatar(binding.ivMyAvatar, if (boy) info.bfAvatar else info.gfAvatar)
         loadAvatar(binding.ivTaAvatar, if (boy) info.gfAvatar else info.bfAvatar)
@@ -113,7 +111,7 @@ class MyInfoActivity : BaseKtActivity<AcMyInfoBinding>(), View.OnClickListener {
     /** The picture chosen in WantAtTaDialog, saved as its position; the first until one is chosen. */
     private fun showAtPic() {
         val position = MMKV.defaultMMKV().decodeString("save_want_at_content", "0")?.toIntOrNull() ?: 0
-        binding?.tvAtName?.setImageResource(atPicList[if (position in atPicList.indices) position else 0])
+        binding.tvAtName.setImageResource(atPicList[if (position in atPicList.indices) position else 0])
     }
 
     override fun onClick(v: View?) {
