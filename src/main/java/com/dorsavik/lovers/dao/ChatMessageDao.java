@@ -22,7 +22,7 @@ public interface ChatMessageDao {
      * size pages back through older messages.
      */
     @Query("SELECT * from chat_message order by timeline desc LIMIT :size OFFSET :offset")
-    List<ChatMessage> queryLimitsize(int size, int offset);
+    List<ChatMessage> queryLimitsize(int offset, int size);
 
     @Query("SELECT * from chat_message where Id=:Id")
     ChatMessage findCharMessageById(int Id);

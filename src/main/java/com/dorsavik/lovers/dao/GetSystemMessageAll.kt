@@ -4,7 +4,7 @@ import com.dorsavik.lovers.util.roomData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun <T> getSystemMessageAll(listener: MyViewModel.OnIOScopeListener<T>?) {
+private suspend fun <T : Any> getSystemMessageAll(listener: MyViewModel.OnIOScopeListener?) {
     try {
         val queryAll = withContext(Dispatchers.IO) {
             roomData?.systemMessageDao?.queryAll() ?: ArrayList()

@@ -5,7 +5,7 @@ import com.dorsavik.lovers.util.roomData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun <T> insertChatMessage(msg: ChatMessage, listener: MyViewModel.OnIOScopeListener<T>?) {
+private suspend fun <T : Any> insertChatMessage(msg: ChatMessage, listener: MyViewModel.OnIOScopeListener?) {
     try {
         var line: Long? = null
         var textMsg = ""

@@ -22,9 +22,10 @@ public abstract class MyRoomDataBase extends RoomDatabase {
     public static final Migration migrationCharMessage1_2 = new Migration(1,2) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
-            // Only adds an index and leaves existing rows untouched. The index backs the ORDER BY
-            // timeline in the paged query.
+            // Adds an index and the system_message table of version 2; existing rows stay
+            // untouched. The index backs the ORDER BY timeline in the paged query.
             database.execSQL("CREATE INDEX index_timeline ON chat_message(timeline)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `system_message` (`msgId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT, `timeline` INTEGER NOT NULL, `content` TEXT, `images` TEXT, `btn1text` TEXT, `btn1link` TEXT, `btn2text` TEXT, `btn2link` TEXT, `msglink` TEXT, `unread` INTEGER NOT NULL)");
         }
     };
 

@@ -73,7 +73,7 @@ class MyViewModel : ViewModel() {
                 val data: List<Any?> = withContext(Dispatchers.IO) {
                     // A null roomData or DAO gives an empty list, which reports success rather
                     // than failure.
-                    roomData?.chatMessageDao?.getChatMessageAll() ?: arrayListOf<ChatMessage>()
+                    roomData?.chatMessageDao?.queryAll() ?: arrayListOf<ChatMessage>()
                 }
                 withContext(Dispatchers.Main) {
                     listener?.onComplete(data)
@@ -90,8 +90,8 @@ class MyViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val data: List<Any?> = withContext(Dispatchers.IO) {
-                    // page and size are passed to the DAO unchanged.
-                    roomData?.chatMessageDao?.getChatMessageLimitSize(page, size) ?: arrayListOf<ChatMessage>()
+                    // page is 1-based; the DAO takes the rows to skip, then the page size.
+                    roomData?.chatMessageDao?.queryLimitsize((page - 1) * size, size) ?: arrayListOf<ChatMessage>()
                 }
                 withContext(Dispatchers.Main) {
                     listener?.onComplete(data)
@@ -127,7 +127,7 @@ class MyViewModel : ViewModel() {
                 withContext(Dispatchers.IO) {
                     // When roomData or the DAO is null, nothing is written, but onComplete still
                     // runs with msg.
-                    roomData?.chatMessageDao?.insertChatMessage(msg)
+                    roomData?.chatMessageDao?.insertCharMessage(msg)
                 }
                 withContext(Dispatchers.Main) {
                     // The same msg object passed in is returned to the listener.
@@ -162,7 +162,7 @@ class MyViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    roomData?.chatMessageDao?.updateChatMessage(msg)
+                    roomData?.chatMessageDao?.updateCharMessage(msg)
                 }
                 withContext(Dispatchers.Main) {
                     listener?.onComplete(msg)
