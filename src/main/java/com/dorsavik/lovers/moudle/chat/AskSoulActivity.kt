@@ -516,7 +516,7 @@ class AskSoulActivity :BaseKtActivity<ActivityAskSoulBinding>(),View.OnClickList
     private fun submitCustomAsk() {
         showLoadingProgress()
         val map = hashMapOf<String, Any>()
-        val myInfo = HomeActivity.getMyInfo()
+        val myInfo = HomeActivity.myInfo
         var destUser: String? = ""
         // The partner is the girlfriend for a male account and the boyfriend otherwise. A missing
         // id is sent as "".
@@ -557,7 +557,7 @@ class AskSoulActivity :BaseKtActivity<ActivityAskSoulBinding>(),View.OnClickList
             .setPlayId(playId)
             .setPlayResult(gfDestUser)
             .setSender(Account.curUid().toLong())
-            .setReceiver(if (Account.isBoySex()) HomeActivity.getMyInfo()!!.gfUserId.toLong() else HomeActivity.getMyInfo()?.bfUserId!!.toLong())
+            .setReceiver(if (Account.isBoySex()) HomeActivity.myInfo!!.gfUserId.toLong() else HomeActivity.myInfo?.bfUserId!!.toLong())
             .setState(IMCommand.MsgState.NO_SEND)
             .setMsgType(IMCommand.MsgType.PLAY_MSG)
             .setMsgId(String.format("%d%d", System.currentTimeMillis(), Random.nextLong(1000, 9999)).toLong())

@@ -35,6 +35,7 @@ import com.talrera.compose.bean.MsgEvent
 import com.talrera.compose.bean.UploadType
 import com.talrera.compose.im.IMClient
 import com.talrera.compose.main.ComposeManager
+import com.talrera.compose.net.HttpAdapter
 import com.talrera.compose.net.Tcallback
 import com.talrera.compose.util.LUtils
 import com.talrera.compose.util.LogUtil
@@ -219,7 +220,7 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
     }
 
     // 处理录音开始、消息回执、状态刷新等消息
-    private val handler: Handler = object : Handler(Looper.myLooper()!!) {
+    val handler: Handler = object : Handler(Looper.myLooper()!!) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 GET_LINE_NETWORK_BATTERY_INFO -> {
@@ -389,7 +390,7 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
     }
 
     //开始录音
-    private fun startRecording() {
+    fun startRecording() {
         // The flag is cleared here, so a new recording can be sent once this one finishes.
         isSendRecord = false
         LogUtil.dx("聊天-长按录音弹窗：开始录音")
@@ -459,11 +460,14 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
         entity.filePath = uploadFilePath
         LogUtil.dx("聊天界面：上传文件信息：" + JSON.toJSONString(entity) + " type=" + msgType)
         // 上传文件
-        ComposeManager.upload(null, entity, object : Tcallback<String>() {
+        ComposeManager.upload(null, entity, object : HttpAdapter() {
+            override fun onSucceed(result: String?) = onCallback(result, 200)
+            override fun onFail(e: Exception?) = onCallback(null, -1)
+
             // On success, the duration string becomes the content and the returned URL becomes
             // mediaUrl. The message is sent first, then stored with needSend false so it is not
             // sent twice. Only text messages scroll the list.
-            override fun onCallback(responseUrl: String?, code: Int) {
+            fun onCallback(responseUrl: String?, code: Int) {
                 if (code > 0) {
                     // recordFile is cleared after any successful upload, including images and
                     // videos.
@@ -490,7 +494,7 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
      * @param sendCallback 是否滚动到最后一条消息
      * @param needSend 保存到数据库后是否发送IM消息
      */
-    private fun addMessage(
+    fun addMessage(
         chatMessage: ChatMessage,
         sendCallback: Boolean = false,
         needSend: Boolean = false,
@@ -535,7 +539,7 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
      * @param defaultState 默认的消息状态（可选）
      * @return ChatMessage 构建好的聊天消息对象
      */
-    private fun buildChatMessage(
+    fun buildChatMessage(
         content: String,
         mediaUrl: String,
         msgType: IMCommand.MsgType,
@@ -772,7 +776,7 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
             builder.cmd =
                 if (chatMessage.state == IMCommand.MsgState.RETRACT) IMCommand.CommandId.RETRACT_MESSAGE // 协议指令
                 else IMCommand.CommandId.SEND_MESSAGE
-            builder.chatMsg = chatMessage2IMChat(chatMessage) // 消息
+            builder.chatMsg = chatMessage.chatMessage2IMChat() // 消息
             // For normal sends, a 2000 ms receipt timeout carrying the msgId is queued before the
             // send. A matching receipt event removes it. Retract commands get no timeout.
             if (chatMessage.state != IMCommand.MsgState.RETRACT) {
@@ -794,8 +798,8 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initData() {
-        // This is paired with setSave(true) in onDestroy.
-        ChatMessageListener.setSave(false)
+        // This is paired with isSave = true in onDestroy.
+        ChatMessageListener.isSave = false
         intent?.let {
             // The activity must be started with a MyInfoBean under "myInfo", either through start
             // or after onSaveInstanceState. A missing extra makes this cast throw.
@@ -836,7 +840,7 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
         }
     }
 
-    private fun initEdtTextChanged() {
+    fun initEdtTextChanged() {
         viewBinding.edtInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -897,11 +901,7 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
         moreList.add(MoreData(R.drawable.lt_dati_icon, "心有灵犀", "chat://taUnderstand"))
 
         viewBinding.rvMore.layoutManager = GridLayoutManager(this, 4)
-        adapter = object : BaseQuickAdapter<MoreData, BaseViewHolder>(R.layout.item_chat_more, moreList) {
-            override fun convert(h: BaseViewHolder, data: MoreData) {
-
-            }
-        }
+        adapter = MoreFunctionAdapter(moreList)
         viewBinding.rvMore.adapter = adapter
         viewBinding.rvMore.addItemDecoration(
             CommonItemDecoration(App.dip2px(30f), App.dip2px(19f), App.dip2px(30f))
@@ -923,20 +923,12 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
             lLastEmoji.addAll(lastUseEmoji)
             emojiGroup += EmoteGroupEntity(1, "最近使用", lLastEmoji)
         }
-        val emoteEntity = EmoteGroupEntity(2, "全部表情", emojiList)
+        val emoteEntity = EmoteGroupEntity(2, "全部表情", emojiList.toMutableList())
         emojiGroup += emoteEntity
         viewBinding.rvEmote.layoutManager = LinearLayoutManager(this)
         val emoteAdapter = EmoteAdapter(emojiGroup)
         viewBinding.rvEmote.adapter = emoteAdapter
-        emoteAdapter.setOnClickListener(object : EmoteAdapter.OnClickListener {
-            override fun onClick(data: Any, position: Int) {
-                if (data is EmoteEntity) {
-                    // 在光标处插入表情
-                    val start = viewBinding.edtInput.selectionStart.coerceAtLeast(0)
-                    viewBinding.edtInput.text.insert(start, data.label)
-                }
-            }
-        })
+        emoteAdapter.onClickListener = EmoteClickListener(viewBinding, this)
 
         // The built-in series comes first and starts selected, so tapping it again returns early
         // below.
@@ -947,7 +939,7 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val emoteSeriesAdapter = EmoteSeriesAdapter(seriesList)
         viewBinding.rvEmojiSeries.adapter = emoteSeriesAdapter
-        emoteSeriesAdapter.setOnClickListener(object : EmoteSeriesAdapter.OnClickListener {
+        emoteSeriesAdapter.onClickListener = object : EmoteSeriesAdapter.OnClickListener {
             override fun onClick(data: Any, position: Int) {
                 if (data is EmoteSeriesEntity) {
                     if (data.select) return
@@ -969,9 +961,9 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
                     emoteSeriesAdapter.notifyDataSetChanged()
                 }
             }
-        })
+        }
 
-        adapterMsg.setHandleCallListener(object : ChatAdapter.HandleCallListener {
+        adapterMsg.handleCallListener = object : ChatAdapter.HandleCallListener {
             override fun onClick(handleCode: Int, message: ChatMessage) {
                 when (handleCode) {
                     // A retract sends a clone with RETRACT state and empty content, which goes out
@@ -996,7 +988,7 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
                     }
                 }
             }
-        })
+        }
     }
 
     private fun onMoreItemClick(item: MoreData) {
@@ -1091,26 +1083,7 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
                     if (code > 0 && result != null && result.data != null) {
                         QuicklyMessageDialog.newInstance(result.data as MutableList<QuickMsgEntity>)
                             .apply {
-                                setOnclickListener_2(object :
-                                    QuicklyMessageDialog.OnPositiveListener_2<QuickMsgEntity> {
-                                    override fun onPositiveButtonClick(data: QuickMsgEntity?) {
-                                        if (data != null && !TextUtils.isEmpty(data.content)) {
-                                            if (data.msgType == IMCommand.MsgType.AUDIO_MSG) { // 发送语音
-                                                uploadFile(
-                                                    data.content,
-                                                    IMCommand.MsgType.AUDIO_MSG,
-                                                    data.duration
-                                                )
-                                            } else {
-                                                sendIMMessage(
-                                                    buildChatMessage(
-                                                        data.content, "", IMCommand.MsgType.TEXT_MSG
-                                                    ), true
-                                                )
-                                            }
-                                        }
-                                    }
-                                })
+                                setOnclickListener_2(QuickMessageClickListener(this@ChatActivity))
                             }
                             .showAllowingLoss(this@ChatActivity.supportFragmentManager, "")
                     }
@@ -1317,7 +1290,7 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
 
     override fun onDestroy() {
         adapterMsg.release()
-        ChatMessageListener.setSave(true)
+        ChatMessageListener.isSave = true
         // All queued refreshes, recording starts and receipt timeouts are dropped so none run
         // after destroy.
         handler.removeCallbacksAndMessages(null)
@@ -1355,7 +1328,7 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
                 )
             ) { // 接收人是我：接收到的消息，有一条新消息
                 // A message addressed to the current user is stored and shown, never sent again.
-                val chatMessage = iMChat2ChatMessage(event)
+                val chatMessage = event.iMChat2ChatMessage()
                 addMessage(chatMessage, true, needSend = false, isOnlyInsertData = false)
             } else if (!TextUtils.isEmpty(event.msgId.toString())) {
                 // 这里是回执上的消息
@@ -1409,7 +1382,7 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
                     // Because needSend is true, this message goes through sendIMMessage once it
                     // has been stored.
                     addMessage(
-                        iMChat2ChatMessage(chatMessage as IMCommand.ChatMessage),
+                        (chatMessage as IMCommand.ChatMessage).iMChat2ChatMessage(),
                         true,
                         needSend = true,
                         isOnlyInsertData = false

@@ -321,7 +321,7 @@ class ChatAdapter(
             }
         }
 
-        view?.let { visibility(it,isVisible) }
+        view?.let { it.visibility(isVisible) }
     }
 
     /**
@@ -617,8 +617,7 @@ class ChatAdapter(
         // The re-edit link appears only on the sender's own recalled text, and only while the
         // message is younger than intervalTime (60 s). Other recalls show plain text.
         if(TextUtils.equals(item.sender.toString(),Account.curUid())  && item.msgType == IMCommand.MsgType.TEXT_MSG && timeDiff < intervalTime){
-            setCanClickText(
-                tvRecall,
+            tvRecall.setCanClickText(
                 "成功撤回一条消息，重新编辑",
                 "重新编辑",
                 "#FF91C5",
@@ -712,7 +711,7 @@ class ChatAdapter(
             when(item.playType){
                 2L -> {
                     tvNotCasual.text = ""
-                    visibility(tvNotCasual,false)
+                    tvNotCasual.visibility(false)
                     holder.setText(R.id.tv_issue,item.content)
                     ImageUtil.loadImg(context,imgTheme,R.drawable.ic_play_result)
                 }
@@ -723,7 +722,7 @@ class ChatAdapter(
                     // first two lines. With fewer lines the play type description becomes the
                     // issue and the whole content the result.
                     if(item.content.split("\n").size>=2){//主要展示内容和结果
-                        visibility(tvNotCasual,false)
+                        tvNotCasual.visibility(false)
                         holder.setText(R.id.tv_issue, item.content.split("\n")[0])
                         holder.setText(R.id.tv_result, item.content.split("\n")[1])
                         var tvNotCasualConstraintLayoutParams = tvNotCasual.layoutParams as ConstraintLayout.LayoutParams
@@ -756,7 +755,7 @@ class ChatAdapter(
                             }
                         }
                     }else{
-                        visibility(tvNotCasual,false)
+                        tvNotCasual.visibility(false)
                         holder.setText(R.id.tv_issue, playTypeDesc)
                         holder.setText(R.id.tv_result, item.content)
                         tvLayoutParams.matchConstraintPercentWidth = 0.453f
@@ -769,7 +768,7 @@ class ChatAdapter(
                 }
             }
         }else{
-            visibility(tvNotCasual,false)
+            tvNotCasual.visibility(false)
             holder.setText(R.id.tv_issue, playTypeDesc)
             holder.setText(R.id.tv_result, item.content)
             tvLayoutParams.matchConstraintPercentWidth = 0.453f

@@ -43,7 +43,7 @@ object ChatMessageListener {
             if (!TextUtils.equals(uid, Account.curUid())) {//我发出去的消息的回执写入本地数据库
                 if (!TextUtils.isEmpty(msg.msgId.toString())) {
                     LogUtil.d("聊天消息监听类：收到回执消息，msgid:${msg.msgId}}")
-                    val ChatMessage = iMChat2ChatMessage(msg)
+                    val ChatMessage = msg.iMChat2ChatMessage()
                     ChatMessage.state = IMCommand.MsgState.SEND_DONE
                     getMyViewModel().updateChatMessage(
                         ChatMessage,
@@ -58,7 +58,7 @@ object ChatMessageListener {
                         })
                 }
             } else {//对方发给我的消息写入本地数据库
-                val ChatMessage = iMChat2ChatMessage(msg)
+                val ChatMessage = msg.iMChat2ChatMessage()
                 getMyViewModel().insertChatMessage(
                     ChatMessage,
                     object : MyViewModel.OnIOScopeListener {
@@ -138,7 +138,7 @@ object ChatMessageListener {
             // sent as a new message.
             msg2.cmd =
                 if (chatMessage.state == IMCommand.MsgState.RETRACT) IMCommand.CommandId.RETRACT_MESSAGE else IMCommand.CommandId.SEND_MESSAGE
-            msg2.chatMsg = chatMessage2IMChat(chatMessage)
+            msg2.chatMsg = chatMessage.chatMessage2IMChat()
             IMClient.getIns().sendMessage(msg2)
         } catch (e: Exception) {
             LogUtil.dx("聊天消息监听类: 发送消息出现异常：${e.message} ")
@@ -150,7 +150,7 @@ object ChatMessageListener {
         if (isSave && msg != null) {
             if (msg.what == 2018) {
                 // Event 2018 must carry an IMCommand.ChatMessage in obj, or this cast throws.
-                val chatMsg = iMChat2ChatMessage(msg.obj as IMCommand.ChatMessage)
+                val chatMsg = (msg.obj as IMCommand.ChatMessage).iMChat2ChatMessage()
                 getMyViewModel().insertChatMessage(chatMsg, object : MyViewModel.OnIOScopeListener {
                     override fun onComplete(data: Any) {
                         LogUtil.d("聊天消息监听类：插入数据库成功")

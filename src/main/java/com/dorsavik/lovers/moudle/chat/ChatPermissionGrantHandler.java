@@ -5,7 +5,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import java.util.List;
 
 /**
- * Forwards a permission grant to ChatActivity$handler$1.dispatchRecorderPermission, passing the
+ * Forwards a permission grant to ChatHandler.dispatchRecorderPermission, passing the
  * list and flag through unchanged.
  */
 public final class ChatPermissionGrantHandler implements OnPermissionCallback {
@@ -17,6 +17,6 @@ public final class ChatPermissionGrantHandler implements OnPermissionCallback {
 
     @Override
     public final void onGranted(List<String> list, boolean z) {
-        ChatActivity$handler$1.dispatchRecorderPermission(activity, list, z);
+        ChatHandler.Companion.dispatchRecorderPermission(activity, list, z);
     }
 }

@@ -42,7 +42,7 @@ class EmoteClickListener(private val binding: ActivityChatBinding, private val c
                     }
                     if (!isRecord) {
                         // 记录上次使用
-                        addHeadData(chatActivity.lLastEmoji, data)
+                        chatActivity.lLastEmoji.addHeadData(data)
                         MMKV.defaultMMKV()
                             .putString("save_last_use_emoji", JSON.toJSONString(chatActivity.lLastEmoji))
                     }
@@ -50,10 +50,10 @@ class EmoteClickListener(private val binding: ActivityChatBinding, private val c
             } else if (type == 3) {
                 val emojiPath = data.emojiPath
                 val message =
-                    chatActivity.buildMessage("", emojiPath, IMCommand.MsgType.EMOJI_MSG)
+                    chatActivity.buildChatMessage("", emojiPath, IMCommand.MsgType.EMOJI_MSG)
                 chatActivity.addMessage(
-                    message, sendAfterInsert = true,
-                    fromUser = true
+                    message, sendCallback = true,
+                    needSend = true
                 )
             }
         }

@@ -58,7 +58,7 @@ class OurAnswerActivity : BaseKtActivity<ActivityOurAnswerBinding>() {
                                 // VIP level.
                                 App.myAccount.data.vipLevel = this.vipLevel
                                 viewBinding.tvTacitValue.setLeftText(this.fitDegree)
-                                adapter.setNewInstance(this.askItems)
+                                adapter.setNewInstance(this.askItems.toMutableList())
                             }
                         }
                     }

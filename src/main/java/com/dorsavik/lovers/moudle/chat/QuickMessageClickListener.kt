@@ -12,8 +12,8 @@ class QuickMessageClickListener(private val activity: ChatActivity) : CompatDial
         val msgEntity = data as QuickMsgEntity
         if (!TextUtils.isEmpty(msgEntity.content)) {
             val message =
-                activity.buildMessage(msgEntity.content, "", IMCommand.MsgType.TEXT_MSG)
-            activity.addMessage(message, sendAfterInsert = true, fromUser = true, async = true)
+                activity.buildChatMessage(msgEntity.content, "", IMCommand.MsgType.TEXT_MSG)
+            activity.addMessage(message, sendCallback = true, needSend = true)
         }
     }
 }

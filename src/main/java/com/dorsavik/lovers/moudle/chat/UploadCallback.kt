@@ -18,13 +18,13 @@ class UploadCallback(
     override fun onFail(e: Exception?) {
         LogUtil.dx("聊天界面：上传文件异常：file:$filePath, msg:${e?.message}")
         // A failed upload clears sendRecord but leaves recordFile set.
-        activity.sendRecord = false
+        activity.isSendRecord = false
     }
 
     override fun onStart(call: Call?) {
         LogUtil.dx("聊天界面：开始上传 type=${msgType.name}, ")
         call?.run {
-            LogUtil.dx("聊天界面：url=${request().url} , body=${request().body}")
+            LogUtil.dx("聊天界面：url=${request().url()} , body=${request().body()}")
         }
     }
 
@@ -32,17 +32,17 @@ class UploadCallback(
         // A null result builds no message, but the flags below are still reset.
         info?.let {
             // 用上传结果构建消息并发送
-            val message = activity.buildMessage(
+            val message = activity.buildChatMessage(
                 text, it,
                 msgType
             )
             LogUtil.dx("聊天界面：发送${msgType.name}：${JSON.toJSON(message)}")
             activity.addMessage(
-                message, sendAfterInsert = true,
-                fromUser = true
+                message, sendCallback = true,
+                needSend = true
             )
         }
-        activity.sendRecord = false
+        activity.isSendRecord = false
         activity.recordFile = ""
     }
 }

@@ -51,7 +51,7 @@ class BurnImageDialog : CompatDialogK<DialogBurnBigImageBinding>() {
 
     /**
      * Cancels the pending start and the timer first so the countdown cannot fire again, then
-     * reblurs, sets status 1 and dismisses.
+     * reblurs, marks the message read (isRead 1) and dismisses.
      */
     internal fun onBurnComplete() {
         startTimer = false
@@ -59,7 +59,7 @@ class BurnImageDialog : CompatDialogK<DialogBurnBigImageBinding>() {
         val binding = viewBinding
         countDownTimer?.cancel()
         ImageUtil.loadImgBlur(context, binding.ivImage, App.LOADIMAGE_URL_FOR_CHAT + msg.mediaUrl)
-        (activity as? ChatActivity)?.updateDataAndShowData(msg.msgId, status = 1)
+        (activity as? ChatActivity)?.updateDataAndShowData(msg.msgId, isRead = 1)
         restoreAndDismiss()
     }
 
