@@ -28,7 +28,7 @@ class ChatSettingActivity : BaseKtActivity<ActivityChatSettingBinding>() {
     }
 
     private fun setupViews() {
-        binding!!.apply {
+        binding.apply {
             //聊天状态设置
             swiChatStatus.setOnCheckedChangeListener { buttonView, isChecked ->  this@ChatSettingActivity.onChatStatusChanged(buttonView, isChecked)}
             val map = MMKV.defaultMMKV()
@@ -38,7 +38,7 @@ class ChatSettingActivity : BaseKtActivity<ActivityChatSettingBinding>() {
             // it fires and re-posts 2028 with the stored value.
             swiChatStatus.isChecked = isChatStatusShow
             //举报
-            binding!!.consJubao.setOnClickListener { view: View -> reportViolation(view) }
+            binding.consJubao.setOnClickListener { view: View -> reportViolation(view) }
         }
     }
 

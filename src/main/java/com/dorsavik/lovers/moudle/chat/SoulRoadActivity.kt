@@ -81,7 +81,7 @@ class SoulRoadActivity : BaseKtActivity<ActivitySoulRoadBinding>() {
     }
 
     private fun initView(){
-        binding!!.rvData.layoutManager = LinearLayoutManager(this)
+        binding.rvData.layoutManager = LinearLayoutManager(this)
 
         adapter = object : BaseQuickAdapter<Record,BaseViewHolder>(R.layout.item_soul_road, mutableListOf()), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: Record) {
@@ -107,7 +107,7 @@ class SoulRoadActivity : BaseKtActivity<ActivitySoulRoadBinding>() {
                 OurAnswerActivity.start(this@SoulRoadActivity,item.soulId)
             }
         }
-        binding!!.rvData.adapter = adapter
+        binding.rvData.adapter = adapter
         adapter.loadMoreModule.setOnLoadMoreListener {
             // The page number advances before the request so getSoulRoadData reads the next page.
             current++
