@@ -1,5 +1,7 @@
 package com.dorsavik.lovers.base;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.room.Room;
@@ -103,6 +105,8 @@ public class AppConfig {
     private static Retrofit build(String baseUrl) {
         return new Retrofit.Builder().baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
+                // replies reach their callbacks on the main thread, where the screens update views
+                .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
                 .client(provideOkHttpClient())
                 .build();
     }
