@@ -91,7 +91,7 @@ class ShareAnliActivity : BaseKtActivity<AcShareAnliBinding>() {
             "qq"
         )
         ShareDialog.newInstance(this, info).apply {
-            setCustomIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher))
+            setCustomIcon(BitmapFactory.decodeResource(this@ShareAnliActivity.resources, R.mipmap.ic_launcher))
         }.showAllowingLoss(supportFragmentManager, null)
     }
 
