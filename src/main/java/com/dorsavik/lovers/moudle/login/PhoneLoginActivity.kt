@@ -287,7 +287,14 @@ class PhoneLoginActivity:BaseKtActivity<AcPhoneLoginBinding>() {
                     val mKtGson = Gson()
                     // The whole account is saved as JSON under "save_my_account_data".
                     MMKV.defaultMMKV().encode("save_my_account_data", mKtGson.toJson(App.myAccount))
-                    HomeActivity.newInstance(this@PhoneLoginActivity, false)
+                    // Routed as the start routes a stored account: no gender to base info, no
+                    // pair to binding (haveBindPair 1) or base info, a paired account home.
+                    val d = App.myAccount.data
+                    if (TextUtils.isEmpty(d?.gender) || (TextUtils.isEmpty(d?.pairId) && d?.haveBindPair != 1)) {
+                        CompleteBaseInfoActivity.start(this@PhoneLoginActivity, d?.avatar ?: "", d?.nick ?: "")
+                    } else if (TextUtils.isEmpty(d?.pairId)) {
+                        BindingLoversIdActivity.start(this@PhoneLoginActivity)
+                    } else HomeActivity.newInstance(this@PhoneLoginActivity, false)
                     App.cleanBeforeKick(HomeActivity::class.java.simpleName)
                 }
             }
