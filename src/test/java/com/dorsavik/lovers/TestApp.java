@@ -2,6 +2,7 @@ package com.dorsavik.lovers;
 
 import com.dorsavik.lovers.base.App;
 import com.dorsavik.lovers.bean.Account;
+import com.dorsavik.lovers.util.SensitiveWordsUtils;
 import com.dorsavik.stubserver.Servers;
 import com.talrera.chandaobug.floats.ChandaoBugManager;
 import com.talrera.chandaobug.screenshot.MyConst;
@@ -10,6 +11,7 @@ import com.talrera.compose.main.ComposeManager;
 import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import de.greenrobot.event.EventBus;
 
@@ -40,6 +42,7 @@ public class TestApp extends App {
         reset(MyConst.class, "shotResultCode", 0);
         reset(MyConst.class, "onEditBitmapActivity", false);
         reset(MyConst.class, "srcBitmap", null);
+        reset(SensitiveWordsUtils.class, "words", new ArrayList<String>());
         myActivities.clear();
         myAccount = new Account();
         ComposeManager.initZygote(this);
