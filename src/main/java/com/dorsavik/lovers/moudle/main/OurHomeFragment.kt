@@ -208,10 +208,12 @@ class OurHomeFragment : BaseKtFragment<FragmentOurHomeBinding>(), View.OnClickLi
 
     fun onEventMainThread(msgEvent: MsgEvent) {
         val msgId = msgEvent.what
-        // Events 2002 and 2032 reload the whole element list from the server.
+        // Events 2002 and 2032 reload the whole element list from the server. A saved outfit
+        // (2032) ends the preview as 2034 does, so the date entry is enabled again.
         if (msgId == 2002
             || msgId == 2032
         ) {
+            viewBinding?.clDate?.isEnabled = true
             requestElement()
             return
         }
@@ -221,7 +223,7 @@ class OurHomeFragment : BaseKtFragment<FragmentOurHomeBinding>(), View.OnClickLi
             }
 
             // Previewing an item disables the date entry until event 2034 resets the room to
-            // picList and enables it again.
+            // picList, or 2032 reloads it after a save, and enables it again.
             val shopData = msgEvent.obj as ShopData
             // 如果是配套家具，需要请求接口获取子级商品信息
             if (shopData.isSuit == 1) {
