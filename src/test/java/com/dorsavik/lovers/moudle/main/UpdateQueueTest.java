@@ -1,0 +1,37 @@
+package com.dorsavik.lovers.moudle.main;
+
+import android.widget.TextView;
+
+import com.dorsavik.lovers.Accounts;
+import com.dorsavik.lovers.R;
+import com.dorsavik.lovers.TestApp;
+import com.dorsavik.lovers.Ui;
+import com.dorsavik.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+
+/** A newer release the dispatch reports is offered on Home through the dialog queue. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class UpdateQueueTest {
+
+    @Test
+    public void newerReleaseShowsUpdateDialog() throws Exception {
+        StubServer.publishRelease("V9.0.0", "修复了一些问题", 1, new byte[]{'P', 'K'});
+        try {
+            HomeActivity home = HomeStart.home(Accounts.couple()[0]);
+            Ui.waitFor("update dialog", 10, () -> Ui.fragment(home, UpdateDialog.class) != null);
+            UpdateDialog dialog = Ui.fragment(home, UpdateDialog.class);
+            assertEquals("V9.0.0版本更新", ((TextView) dialog.getView().findViewById(R.id.tv_version)).getText().toString());
+            assertEquals("修复了一些问题", ((TextView) dialog.getView().findViewById(R.id.tv_msg)).getText().toString());
+        } finally {
+            // back to no release, as the other tests expect (the dispatch then reports the app's own version)
+            StubServer.publishRelease(null, "", 0, new byte[0]);
+        }
+    }
+}
