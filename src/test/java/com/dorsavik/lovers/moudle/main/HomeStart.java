@@ -19,6 +19,7 @@ final class HomeStart {
 
     /** Home after the app's own start and its sysToken re-login (pair info loaded). */
     static HomeActivity home(Data account) {
+        HomeActivity.setMyInfo(null); // a static a new process starts without
         Accounts.storeForNextStart(account);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Ui.waitFor("the next screen", 10, () -> shadowOf(welcome).peekNextStartedActivity() != null);
