@@ -2,6 +2,7 @@ package com.dorsavik.lovers;
 
 import com.dorsavik.lovers.base.App;
 import com.dorsavik.lovers.bean.Account;
+import com.dorsavik.lovers.moudle.main.HomeActivity;
 import com.dorsavik.lovers.util.SensitiveWordsUtils;
 import com.dorsavik.stubserver.Servers;
 import com.talrera.chandaobug.floats.ChandaoBugManager;
@@ -43,6 +44,7 @@ public class TestApp extends App {
         reset(MyConst.class, "onEditBitmapActivity", false);
         reset(MyConst.class, "srcBitmap", null);
         reset(SensitiveWordsUtils.class, "words", new ArrayList<String>());
+        HomeActivity.setMyInfo(null);
         myActivities.clear();
         myAccount = new Account();
         ComposeManager.initZygote(this);
