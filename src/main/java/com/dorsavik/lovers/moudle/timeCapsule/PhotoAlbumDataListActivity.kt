@@ -297,6 +297,8 @@ class PhotoAlbumDataListActivity : BaseKtActivity<ActivityPhotoAlbumListBinding>
                     // delete.
                     EventBus.getDefault().post(MsgEvent.obtain(2019))
                     viewBinding?.tvTitle?.text = newAlbumName
+                    // Later reloads title the page from the entity.
+                    entity.albumName = newAlbumName
                 }
             }
         }.acceptNullData(true))
