@@ -335,8 +335,12 @@ class LoveCalenderActivity: BaseKtActivity<ActivityLoveCalenderBinding>(), View.
 
     fun onEventMainThread(msg: MsgEvent?) {
         when (msg?.what) {
-            // Event 2015 reloads the month currently shown, without the blocking spinner.
-            2015 -> loadDiaryList(curYear, curMonth + 1, false) //刷新日记列表
+            // Event 2015 reloads today's diary id and the month currently shown, without the
+            // blocking spinner.
+            2015 -> { //刷新日记列表
+                loadTodayDiaryId() // today's diary may be the one just written
+                loadDiaryList(curYear, curMonth + 1, false)
+            }
         }
     }
 
