@@ -118,7 +118,11 @@ public class LoveDiaryTest {
         Ui.waitFor("the comment", 10, () -> comments.getAdapter().getItemCount() == 2);    // header + comment
         assertEquals("下次还去", ((TextView) row(comments, 1, R.id.tv_msg)).getText().toString());
 
-        int diaryId = page.getIntent().getIntExtra("diaryId", 0);               // what the partner gets
+        int diaryId = page.getIntent().getIntExtra("diaryId", 0);
+        calendar.findViewById(R.id.tv_write_journal).performClick();           // today is written: 写日记 shows it
+        assertEquals(diaryId, CapsuleStart.next(calendar, ShowDiaryDescActivity.class).getIntent().getIntExtra("diaryId", 0));
+
+        // what the partner gets
         JsonObject diary = Accounts.call(couple[1].sid, "business/loveDiary/diaryDetail", "diaryId", "" + diaryId).getAsJsonObject("data");
         assertEquals("一起吃了火锅", diary.get("content").getAsString());
         assertEquals("3", diary.get("feelingId").getAsString());
