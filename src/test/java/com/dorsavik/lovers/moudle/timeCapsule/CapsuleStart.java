@@ -14,12 +14,14 @@ import com.dorsavik.lovers.moudle.main.HomeActivity;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.robolectric.Robolectric;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -37,7 +39,7 @@ final class CapsuleStart {
         Accounts.storeForNextStart(account);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         HomeActivity home = next(welcome, HomeActivity.class);
-        Ui.idle(500);
+        Ui.waitFor("pair info", 10, () -> HomeActivity.getMyInfo() != null);
         return home;
     }
 
@@ -61,8 +63,15 @@ final class CapsuleStart {
         return id == 0 ? item : item.findViewById(id);
     }
 
-    /** The gallery the app opened from this screen hands back these picture files, as PictureSelector does. */
-    static void pick(Activity from, File... files) {
+    /**
+     * Taps the view that opens the gallery, and the gallery hands back these picture files, as
+     * PictureSelector does. Its repeat-tap guard is a static a new process starts at 0.
+     */
+    static void pick(Activity from, View opener, File... files) throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        opener.performClick();
         Ui.waitFor("the gallery", 5, () -> shadowOf(from).peekNextStartedActivity() != null);
         assertEquals(PictureSelectorSupporterActivity.class.getName(),
                 shadowOf(from).getNextStartedActivity().getComponent().getClassName());

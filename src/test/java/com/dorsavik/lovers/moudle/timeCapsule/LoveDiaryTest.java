@@ -97,9 +97,8 @@ public class LoveDiaryTest {
         row(moods.findViewById(R.id.rv_mood), 2, 0).performClick();          // 平静
         moods.findViewById(R.id.negative).performClick();
         ((EditText) write.findViewById(R.id.edit_input)).setText("一起吃了火锅");
-        write.findViewById(R.id.iv_pic).performClick();
         File picture = CapsuleStart.picture(write, "hotpot.png", 0xCC3344);
-        CapsuleStart.pick(write, picture);
+        CapsuleStart.pick(write, write.findViewById(R.id.iv_pic), picture);
         write.findViewById(R.id.tv_publish).performClick();
         Ui.waitFor("diary saved", 15, write::isFinishing);
         assertEquals("日记保存成功", ShadowToast.getTextOfLatestToast());
