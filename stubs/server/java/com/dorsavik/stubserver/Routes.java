@@ -615,6 +615,8 @@ final class Routes {
         if (position == 2) {
             list.add(banner(1, "banner_2_1.png", "/h5/invite", "邀请另一半"));
             list.add(banner(2, "banner_2_2.png", "/h5/download", "下载分享"));
+        } else if (position == 1) {
+            list.add(banner(4, "banner_1_1.png", "/h5/vip", "会员特权"));
         } else if (position == 3) {
             list.add(banner(3, "banner_3_1.png", "/h5/vip", "开通会员，签到更多奖励"));
         }
@@ -628,6 +630,9 @@ final class Routes {
             l.add(m("tag", "worldlet", "name", "小世界", "image", "gate_worldlet.png", "link", "app://worldlet"));
             l.add(m("tag", "wish", "name", "许愿树", "image", "gate_wish.png", "link", base() + "/h5/wishTree"));
             l.add(m("tag", "vip", "name", "会员中心", "image", "gate_capsule.png", "link", base() + "/h5/vip"));
+        } else if (flag.equals("myInfo")) {
+            l.add(m("tag", "vip", "name", "会员中心", "image", "me_vip.png", "link", base() + "/h5/vip"));
+            l.add(m("tag", "kefu", "name", "联系客服", "image", "me_kefu.png", "link", base() + "/h5/kefu"));
         } else if (flag.equals("playSite")) {
             String[] games = {"爱情转盘", "真心话", "默契拼图"};
             for (int i = 0; i < games.length; i++) {
