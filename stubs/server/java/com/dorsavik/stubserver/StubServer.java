@@ -13,7 +13,7 @@
  *
  * In-process: StubServer.start() (or start(imPort)) returns the base URL; stop(). Alone:
  * java -cp gson.jar:classes com.dorsavik.stubserver.StubServer [port] [imPort].
- * Hooks for tests: reset, lastSmsCode, markOrderPaid, lastOrderId, publishRelease, shiftDays,
+ * Hooks for tests: reset, lastSmsCode, feedback, markOrderPaid, lastOrderId, publishRelease, shiftDays,
  * verifyAdReward, sendSystemMessage. For the IM stand-in: addListener (BindLover/DismissLover
  * notices, system messages), userOf and partnerOf (its SessionResolver), setPresence.
  */
@@ -157,6 +157,13 @@ public final class StubServer {
         }
         r.fire();
         return true;
+    }
+
+    /** The feedback stored so far ({user, type, content, images, time}), oldest first. */
+    public static List<Map<String, Object>> feedback() {
+        synchronized (store) {
+            return new ArrayList<>(store.feedback);
+        }
     }
 
     /** The id of the last charge order created, or null. */

@@ -1,6 +1,7 @@
 package com.dorsavik.lovers.moudle.myinfo;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Intent;
 
 import com.dorsavik.lovers.Accounts;
@@ -11,6 +12,9 @@ import com.dorsavik.lovers.moudle.login.WelcomeActivity;
 import com.dorsavik.lovers.moudle.main.HomeActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +29,15 @@ final class Me {
         Ui.waitFor(cls.getSimpleName(), 10, () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
+        onTop(intent);
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The task list a phone's ActivityManager gives while this screen is on top (Robolectric's is empty). */
+    static void onTop(Intent screen) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = screen.getComponent();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(List.of(task));
     }
 
     /** Starts the app with this stored account and opens MyInfoActivity from Home. */
