@@ -11,7 +11,6 @@ import com.dorsavik.lovers.base.App;
 import com.dorsavik.lovers.base.AppConfig;
 import com.dorsavik.lovers.bean.Data;
 import com.dorsavik.lovers.bean.im.IMCommand;
-import com.dorsavik.lovers.moudle.login.WelcomeActivity;
 import com.dorsavik.lovers.moudle.myinfo.MyInfoActivity;
 import com.dorsavik.lovers.moudle.myinfo.SettingActivity;
 import com.dorsavik.stubserver.Servers;
@@ -55,10 +54,7 @@ public class WebPagesTest {
     @Test
     public void pagesLoadWithHeadersAndTheBridgeActs() throws Exception {
         Data[] couple = Accounts.couple();
-        Accounts.storeForNextStart(couple[0]);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        HomeActivity home = next(welcome, HomeActivity.class);
-        Ui.waitFor("pair info on Home", 10, () -> HomeActivity.getMyInfo() != null);
+        HomeActivity home = HomeStart.home(couple[0]);
 
         home.findViewById(R.id.cl_gold).performClick();
         assertEquals(AppConfig.H5BuyGold, page(next(home, WebViewActivity.class)).getLastLoadedUrl());
