@@ -1,6 +1,7 @@
 package com.dorsavik.lovers.moudle.myinfo;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.dorsavik.stubserver.StubServer;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -56,8 +59,7 @@ public class FeedbackTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
         RecyclerView pics = feedback.findViewById(R.id.rv_pic);
-        pics.getChildAt(0).findViewById(R.id.iv_add).performClick();
-        pick(feedback, picture(feedback, "a.jpg"), picture(feedback, "b.jpg"), picture(feedback, "c.jpg"));
+        pick(feedback, pics.getChildAt(0).findViewById(R.id.iv_add), picture(feedback, "a.jpg"), picture(feedback, "b.jpg"), picture(feedback, "c.jpg"));
         Ui.idle(200);
         assertEquals(3, pics.getAdapter().getItemCount());
 
@@ -73,8 +75,16 @@ public class FeedbackTest {
         assertEquals(3, ((List<?>) stored.get("images")).size());
     }
 
-    /** The gallery opened from this screen hands back these files, as PictureSelector does. */
-    static void pick(Activity from, File... files) {
+    /**
+     * The gallery opened by this view hands back these files, as PictureSelector does. Its
+     * repeat-tap guard is a static a new process starts at 0; it is left at 0 for the next test.
+     */
+    static void pick(Activity from, View opener, File... files) throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        opener.performClick();
+        last.setLong(null, 0L);
         Ui.waitFor("the gallery", 5, () -> shadowOf(from).peekNextStartedActivity() != null);
         assertEquals(PictureSelectorSupporterActivity.class.getName(),
                 shadowOf(from).getNextStartedActivity().getComponent().getClassName());
