@@ -5,6 +5,7 @@ import com.dorsavik.lovers.bean.Account;
 import com.dorsavik.lovers.moudle.main.HomeActivity;
 import com.dorsavik.lovers.util.SensitiveWordsUtils;
 import com.dorsavik.stubserver.Servers;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.talrera.chandaobug.floats.ChandaoBugManager;
 import com.talrera.chandaobug.screenshot.MyConst;
 import com.talrera.compose.im.IMClient;
@@ -45,6 +46,7 @@ public class TestApp extends App {
         reset(MyConst.class, "srcBitmap", null);
         reset(SensitiveWordsUtils.class, "words", new ArrayList<String>());
         HomeActivity.setMyInfo(null);
+        reset(DoubleUtils.class, "lastClickTime", 0L);
         myActivities.clear();
         myAccount = new Account();
         ComposeManager.initZygote(this);
