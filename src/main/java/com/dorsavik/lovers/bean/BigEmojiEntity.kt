@@ -10,12 +10,12 @@ import com.alibaba.fastjson.annotation.JSONField
 data class BigEmojiEntity@JSONCreator
 constructor(
         @JSONField(name = "id")
-        var id: String = "",
+        var id: String,
         @JSONField(name = "emojiItems")
-        var emojiItems: MutableList<EmojiImage> = mutableListOf(),
+        var emojiItems: MutableList<EmojiImage>,
         @JSONField(name = "packName")
-        var packName: String = "",
+        var packName: String,
         @JSONField(name = "logo")
-        var logo: String = ""
+        var logo: String
 
 )

@@ -8,10 +8,10 @@ import com.alibaba.fastjson.annotation.JSONField
  */
 data class EmoteEntity @JSONCreator constructor(
     @JSONField(name = "emojiId")
-    var emojiId: String = "",
+    var emojiId: String,
     @JSONField(name = "emojiName")
-    var emojiName: String = "",
+    var emojiName: String,
     @JSONField(name = "emojiPath")
-    var emojiPath: String = ""
+    var emojiPath: String
 ) {
 }
