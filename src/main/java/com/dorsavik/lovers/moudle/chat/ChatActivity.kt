@@ -232,6 +232,11 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
                 START_RECORD_CODE -> {
                     if (!isSendRecord) { // 按下时间大于1秒钟，且没有发送语音，就显示录音浮窗
                         if (System.currentTimeMillis() - dowmTime >= minRecordingTime) { // 按下时间大于1秒钟就显示录音浮窗
+                            if (!isRecorderPermissions) { // 没有录音权限：先申请
+                                XXPermissions.with(this@ChatActivity).permission(Permission.RECORD_AUDIO)
+                                    .request(ChatPermissionGrantHandler(this@ChatActivity))
+                                return
+                            }
                             recordFile = File(recordPath, "${System.currentTimeMillis()}.aac").absolutePath
                             viewBinding.consAudio.visibility(true)
                             startRecording()
@@ -241,10 +246,10 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
                     }
                 }
                 SEND_MESSAGE_RECEIPT_CODE -> {
-                    // A receipt timeout calls the update with the default status and isRead, so
-                    // the row's state is left unchanged. The row is only saved again and redrawn.
+                    // No receipt within the timeout: the row is marked failed, which shows its
+                    // resend icon.
                     if (msg.obj is Long)
-                        updateDataAndShowData(msg.obj as Long)
+                        updateDataAndShowData(msg.obj as Long, IMCommand.MsgState.SEND_FAIL)
                 }
 
                 // Each time this runs, it adds one more TextWatcher to the input.
@@ -897,6 +902,7 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
                 R.drawable.lt_shipin_icon, "小视频", "chat://smallVideo"
             )
         )
+        moreList.add(MoreData(R.drawable.lt_shandian_icon, "闪图", "chat://secretFlash"))
         moreList.add(MoreData(R.drawable.lt_zhuanpan_icon, "没有随便", "chat://casual"))
         moreList.add(MoreData(R.drawable.lt_dati_icon, "心有灵犀", "chat://taUnderstand"))
 
