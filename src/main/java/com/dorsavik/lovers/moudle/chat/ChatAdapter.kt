@@ -247,7 +247,7 @@ class ChatAdapter(
         }
         // This must run after the content binding, because every branch above sets tv_time to
         // shown and only this method may hide it.
-        bindTime(holder,item)//展示每条条目的时间。需要放在内容展示的后面
+        if (holder.itemViewType != 16384) bindTime(holder,item)//展示每条条目的时间。需要放在内容展示的后面（未知类型的布局没有时间）
 
     }
 
@@ -437,7 +437,7 @@ class ChatAdapter(
             WebViewActivity.toWebView(adapter.context,url)
         }else if(item.playType == 2L){//心有灵犀
             if (TextUtils.equals(item.playResult, "0")) { // 提问
-                AppUtils.jumpUrl(adapter.context,"app://askSoulPage")
+                AppUtils.jumpUrl(adapter.context,"app://askSoulPage?soulId=" + item.playId)
             }else if(TextUtils.equals(item.playResult, "1")){
                 OurAnswerActivity.start(adapter.context,item.playId.toString())
             }
