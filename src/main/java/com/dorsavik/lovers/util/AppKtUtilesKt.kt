@@ -68,8 +68,8 @@ fun IMCommand.ChatMessage.iMChat2ChatMessage(): ChatMessage {
     chatMsg.state = this.state
     chatMsg.playResult = this.playResult
     chatMsg.playType = this.playType
-    // The value is copied without scaling, so a message sent with timeline 5000 comes back with 5.
-    chatMsg.timeline = this.timeline.toLong()
+    // The wire carries seconds; the app keeps milliseconds, as chatMessage2IMChat expects.
+    chatMsg.timeline = this.timeline.toLong() * 1000
     return chatMsg
 }
 
