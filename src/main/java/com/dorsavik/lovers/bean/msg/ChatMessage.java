@@ -86,12 +86,12 @@ public class ChatMessage implements MultiItemEntity {
 
     /**
      * The high bits mark the side: 0x2000 for the current user, 0x1000 for others, and 0x4000 for
-     * no type. Type 3 from self gives 0x2003. Type numbers must stay below 0x1000, or the flags
+     * no or an unknown type. Type 3 from self gives 0x2003. Type numbers must stay below 0x1000, or the flags
      * overlap.
      */
     @Override
     public int getItemType() {
-        if (msgType == null) {
+        if (msgType == null || msgType == IMCommand.MsgType.UNRECOGNIZED) {
             return 0x4000; //无效
         }
         // sender is compared as text with the current uid.

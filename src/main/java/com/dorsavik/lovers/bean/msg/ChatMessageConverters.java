@@ -7,7 +7,8 @@ import com.dorsavik.lovers.bean.im.IMCommand;
 public class ChatMessageConverters {
     /**
      * Enums are stored as their numbers: getNumber writes them and forNumber reads them back.
-     * Those numbers must stay stable for stored rows to read back.
+     * Those numbers must stay stable for stored rows to read back. A missing or unknown value is
+     * stored as -1, which reads back as null.
      */
     @TypeConverter
     public static IMCommand.MsgType intToMsgType(int value) {
@@ -21,11 +22,11 @@ public class ChatMessageConverters {
 
     @TypeConverter
     public static int msgTypeToInt(IMCommand.MsgType msgType) {
-        return msgType.getNumber();
+        return msgType == null || msgType == IMCommand.MsgType.UNRECOGNIZED ? -1 : msgType.getNumber();
     }
 
     @TypeConverter
     public static int stateToInt(IMCommand.MsgState msgState) {
-        return msgState.getNumber();
+        return msgState == null || msgState == IMCommand.MsgState.UNRECOGNIZED ? -1 : msgState.getNumber();
     }
 }
