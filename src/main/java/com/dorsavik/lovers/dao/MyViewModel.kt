@@ -126,8 +126,8 @@ class MyViewModel : ViewModel() {
             try {
                 withContext(Dispatchers.IO) {
                     // When roomData or the DAO is null, nothing is written, but onComplete still
-                    // runs with msg.
-                    roomData?.chatMessageDao?.insertCharMessage(msg)
+                    // runs with msg. The generated row id is kept, so later updates find the row.
+                    roomData?.chatMessageDao?.insertCharMessage(msg)?.let { msg.id = it }
                 }
                 withContext(Dispatchers.Main) {
                     // The same msg object passed in is returned to the listener.
@@ -162,7 +162,11 @@ class MyViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    roomData?.chatMessageDao?.updateCharMessage(msg)
+                    val dao = roomData?.chatMessageDao
+                    // A message made from an IM packet (a receipt, a recall) has no row id: its
+                    // stored row is found by msgId and takes only the new state.
+                    val row = if (msg.id != 0L) msg else dao?.findCharMessageByMsgId(msg.msgId)?.also { it.state = msg.state }
+                    if (row != null) dao?.updateCharMessage(row)
                 }
                 withContext(Dispatchers.Main) {
                     listener?.onComplete(msg)
