@@ -1,0 +1,77 @@
+package com.dorsavik.lovers.moudle.chat;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorsavik.lovers.Accounts;
+import com.dorsavik.lovers.R;
+import com.dorsavik.lovers.Ui;
+import com.dorsavik.lovers.bean.Data;
+import com.dorsavik.lovers.bean.msg.ChatMessage;
+import com.dorsavik.lovers.moudle.login.WelcomeActivity;
+import com.dorsavik.lovers.moudle.main.HomeActivity;
+import com.talrera.compose.im.IMClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** A bound couple; the boy's phone runs the app from WelcomeActivity, the girl's is a plain IM client. */
+final class ChatStart {
+    final Data boy;
+    final Data girl;
+    final HomeActivity home;
+    final Partner partner;
+
+    ChatStart() throws Exception {
+        Data[] couple = Accounts.couple();
+        boy = couple[0];
+        girl = couple[1];
+        Accounts.storeForNextStart(boy);
+        HomeActivity.setMyInfo(null);
+        ChatMessageListener.INSTANCE.setSave(true);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class, next(welcome)).setup().get();
+        Ui.waitFor("Home's pair info and IM", 20, () -> HomeActivity.getMyInfo() != null && IMClient.getIns().isIMConnected());
+        partner = new Partner(girl.sid, Long.parseLong(girl.userId), Long.parseLong(boy.userId));
+    }
+
+    private ActivityController<ChatActivity> chat;
+
+    /** Taps Home's whisper button and opens the chat screen it starts. */
+    ChatActivity openChat() {
+        home.findViewById(R.id.iv_whisper).performClick();
+        chat = Robolectric.buildActivity(ChatActivity.class, next(home)).setup();
+        Ui.idle(300);
+        return chat.get();
+    }
+
+    /** Leaves the chat (back to Home). */
+    void closeChat() {
+        chat.pause().stop().destroy();
+        Ui.idle(100);
+    }
+
+    /** The chat's rows as it shows them. */
+    static List<ChatMessage> rows(ChatActivity chat) {
+        return chat.adapterMsg.getData();
+    }
+
+    static ChatMessage last(ChatActivity chat) {
+        return rows(chat).get(rows(chat).size() - 1);
+    }
+
+    static Intent next(android.app.Activity from) {
+        Ui.waitFor("the next screen", 15, () -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    static void click(android.app.Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        Ui.idle(100);
+    }
+}
