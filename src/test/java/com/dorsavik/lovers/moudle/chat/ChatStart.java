@@ -2,6 +2,9 @@ package com.dorsavik.lovers.moudle.chat;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorsavik.lovers.Accounts;
 import com.dorsavik.lovers.R;
@@ -14,6 +17,8 @@ import com.talrera.compose.im.IMClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -58,6 +63,27 @@ final class ChatStart {
     /** The chat's rows as it shows them. */
     static List<ChatMessage> rows(ChatActivity chat) {
         return chat.adapterMsg.getData();
+    }
+
+    /** The view of the row at that position (laid out on screen). */
+    static View row(ChatActivity chat, int position) {
+        RecyclerView rv = chat.findViewById(R.id.rv_msg);
+        rv.scrollToPosition(position);
+        Ui.idle(100);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps an entry of the long-press menu now shown (bound by hand: Robolectric lays out no popup window). */
+    @SuppressWarnings("unchecked")
+    static void menu(String title) {
+        RecyclerView items = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_data);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = items.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(items, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (title.equals(((TextView) holder.itemView.findViewById(R.id.tv_name)).getText().toString())) holder.itemView.performClick();
+        }
+        Ui.idle(100);
     }
 
     static ChatMessage last(ChatActivity chat) {
