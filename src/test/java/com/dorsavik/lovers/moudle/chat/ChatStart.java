@@ -12,6 +12,7 @@ import com.dorsavik.lovers.Ui;
 import com.dorsavik.lovers.bean.Data;
 import com.dorsavik.lovers.bean.msg.ChatMessage;
 import com.dorsavik.lovers.moudle.login.WelcomeActivity;
+import com.dorsavik.lovers.util.AppKtUtilesKt;
 import com.dorsavik.lovers.moudle.main.HomeActivity;
 import com.talrera.compose.im.IMClient;
 
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +86,15 @@ final class ChatStart {
             if (title.equals(((TextView) holder.itemView.findViewById(R.id.tv_name)).getText().toString())) holder.itemView.performClick();
         }
         Ui.idle(100);
+    }
+
+    /** The row Room keeps for that message. */
+    static ChatMessage stored(long msgId) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> AppKtUtilesKt.getRoomData().getChatMessageDao().findCharMessageByMsgId(msgId)).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static ChatMessage last(ChatActivity chat) {

@@ -4,6 +4,7 @@ import com.dorsavik.lovers.bean.im.IMCommand;
 import com.dorsavik.lovers.bean.im.IMCommand.CommandId;
 import com.dorsavik.lovers.bean.im.IMCommand.MsgPack;
 import com.dorsavik.lovers.bean.im.IMCommand.ReqRspFlag;
+import com.dorsavik.lovers.Ui;
 import com.dorsavik.stubserver.Servers;
 
 import java.io.Closeable;
@@ -54,10 +55,11 @@ final class Partner implements Closeable {
     }
 
     /** The next packet of that command (REQUEST from the server, or the RESPONSE to an open), within 10 s. */
-    MsgPack next(CommandId cmd) throws InterruptedException {
+    MsgPack next(CommandId cmd) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            MsgPack p = received.poll(50, TimeUnit.MILLISECONDS);
+            Ui.idle(50); // the app's main looper runs meanwhile
+            MsgPack p = received.poll();
             if (p != null && p.getCmd() == cmd && (p.getReqRsp() == ReqRspFlag.REQUEST || cmd == CommandId.OPEN_STREAM)) return p;
         }
         throw new AssertionError("partner got no " + cmd);
