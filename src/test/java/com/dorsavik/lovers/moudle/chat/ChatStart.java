@@ -75,6 +75,16 @@ final class ChatStart {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Opens the more panel and taps the entry with that title (the looper is left for the caller to run). */
+    static void more(ChatActivity chat, String title) {
+        if (chat.findViewById(R.id.cons_more).getVisibility() != View.VISIBLE) click(chat, R.id.iv_add);
+        RecyclerView items = chat.findViewById(R.id.rv_more);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if (title.equals(((TextView) item.findViewById(R.id.tv_function_name)).getText().toString())) item.performClick();
+        }
+    }
+
     /** Taps an entry of the long-press menu now shown (bound by hand: Robolectric lays out no popup window). */
     @SuppressWarnings("unchecked")
     static void menu(String title) {
