@@ -67,9 +67,13 @@ final class ChatStart {
         return chat.adapterMsg.getData();
     }
 
-    /** The view of the row at that position (laid out on screen). */
+    /** The view of the chat row at that position. */
     static View row(ChatActivity chat, int position) {
-        RecyclerView rv = chat.findViewById(R.id.rv_msg);
+        return item(chat.findViewById(R.id.rv_msg), position);
+    }
+
+    /** The view of a list's item, scrolled into sight. */
+    static View item(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         Ui.idle(100);
         return rv.findViewHolderForAdapterPosition(position).itemView;
