@@ -38,7 +38,6 @@ final class ChatStart {
         boy = couple[0];
         girl = couple[1];
         Accounts.storeForNextStart(boy);
-        HomeActivity.setMyInfo(null);
         ChatMessageListener.INSTANCE.setSave(true);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         home = Robolectric.buildActivity(HomeActivity.class, next(welcome)).setup().get();
