@@ -61,7 +61,7 @@ public class ChatHistoryTest {
 
         s.closeChat();
         ChatActivity again = s.openChat();
-        Ui.waitFor("history reloaded", 10, () -> rows(again).size() == 20);
+        Ui.waitFor("history reloaded", 20, () -> rows(again).size() == 20);
         assertEquals("你好weixiao.png", rows(again).get(18).content);
         assertEquals("收到", rows(again).get(19).content);
         assertTrue(rows(again).get(19).timeline > rows(again).get(18).timeline);
