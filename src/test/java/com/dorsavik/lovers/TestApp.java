@@ -2,6 +2,7 @@ package com.dorsavik.lovers;
 
 import com.dorsavik.lovers.base.App;
 import com.dorsavik.lovers.bean.Account;
+import com.dorsavik.lovers.moudle.chat.ChatMessageListener;
 import com.dorsavik.lovers.moudle.main.HomeActivity;
 import com.dorsavik.lovers.util.SensitiveWordsUtils;
 import com.dorsavik.stubserver.Servers;
@@ -46,6 +47,7 @@ public class TestApp extends App {
         reset(MyConst.class, "srcBitmap", null);
         reset(SensitiveWordsUtils.class, "words", new ArrayList<String>());
         HomeActivity.setMyInfo(null);
+        ChatMessageListener.INSTANCE.setSave(true);
         reset(DoubleUtils.class, "lastClickTime", 0L);
         myActivities.clear();
         myAccount = new Account();
