@@ -259,6 +259,7 @@ class WriteDiaryActivity : BaseKtActivity<ActivityWriteDiaryBinding>(), View.OnC
 
     private fun uploadImages(filePaths: ArrayList<String>) {
         uploadPic.clear()
+        images = ""
         for (path in filePaths) {
             UploadType(App.qiNiuUploadUrl, "MediaServer", "jpg", "loversapp", "").let {
                 it.filePath = path

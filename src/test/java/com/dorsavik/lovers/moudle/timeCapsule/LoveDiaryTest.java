@@ -96,9 +96,12 @@ public class LoveDiaryTest {
         View moods = Ui.fragment(write, SelectMoodDialog.class).getView();
         row(moods.findViewById(R.id.rv_mood), 2, 0).performClick();          // 平静
         moods.findViewById(R.id.negative).performClick();
-        ((EditText) write.findViewById(R.id.edit_input)).setText("一起吃了火锅");
+        ((EditText) write.findViewById(R.id.edit_input)).setText("  ");         // refused by the server: publish again
         File picture = CapsuleStart.picture(write, "hotpot.png", 0xCC3344);
         CapsuleStart.pick(write, write.findViewById(R.id.iv_pic), picture);
+        write.findViewById(R.id.tv_publish).performClick();
+        Ui.waitFor("refused", 15, () -> "请输入日记内容".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) write.findViewById(R.id.edit_input)).setText("一起吃了火锅");
         write.findViewById(R.id.tv_publish).performClick();
         Ui.waitFor("diary saved", 15, write::isFinishing);
         assertEquals("日记保存成功", ShadowToast.getTextOfLatestToast());
