@@ -123,6 +123,7 @@ class BindTypeActivity : BaseKtActivity<AcBindTypeBinding>() {
     }
 
     fun onEventMainThread(event: ThirdPartyRespond) {
+        if (event.user == null) return
         LogUtil.d("--user--" + event.user)
 
         val service = App.retrofit.create(DollService::class.java)

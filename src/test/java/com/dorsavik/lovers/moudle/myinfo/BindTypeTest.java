@@ -1,5 +1,6 @@
 package com.dorsavik.lovers.moudle.myinfo;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -46,6 +48,7 @@ public class BindTypeTest {
         QQShareActivity qq = Me.next(bind, QQShareActivity.class);
         Ui.waitFor("the QQ sign-in to end", 5, qq::isFinishing);
         Ui.idle(500);
+        assertTrue(ShadowLog.getLogsForTag("Event").stream().noneMatch(l -> l.type == Log.ERROR)); // no subscriber threw
         assertEquals(View.VISIBLE, bind.findViewById(R.id.tv_wx_bind).getVisibility());
         assertEquals(View.VISIBLE, bind.findViewById(R.id.tv_qq_bind).getVisibility());
         Data server = Accounts.relogin(couple[0]);
