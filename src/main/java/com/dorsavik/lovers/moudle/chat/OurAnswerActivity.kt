@@ -70,7 +70,7 @@ class OurAnswerActivity : BaseKtActivity<ActivityOurAnswerBinding>() {
         adapter = object : BaseQuickAdapter<AskItem, BaseViewHolder>(R.layout.item_our_answer, arrayListOf()) {
             override fun convert(helper: BaseViewHolder, item: AskItem) {
                 val tvTaAnswer = helper.getView<TextView>(R.id.tv_ta_answer)
-                helper.setText(R.id.tv_title, "Q1：${item.askContent}")
+                helper.setText(R.id.tv_title, "Q${helper.layoutPosition + 1}：${item.askContent}")
                 helper.setText(R.id.tv_my_answer, "${item.srcAnswer}")
 
                 // The partner answer shows for VIP level 1 or when item.right is true. Otherwise

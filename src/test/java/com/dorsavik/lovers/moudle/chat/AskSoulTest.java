@@ -77,6 +77,7 @@ public class AskSoulTest {
         OurAnswerActivity ours = Robolectric.buildActivity(OurAnswerActivity.class, next(chat)).setup().get();
         RecyclerView list = ours.findViewById(R.id.rv_question_desc);
         Ui.waitFor("both answers", 5, () -> list.getAdapter().getItemCount() == 5);
+        assertTrue(((TextView) ChatStart.item(list, 1).findViewById(R.id.tv_title)).getText().toString().startsWith("Q2："));
         assertEquals("A", ((TextView) ChatStart.item(list, 1).findViewById(R.id.tv_ta_answer)).getText().toString());
         TextView wrong = ChatStart.item(list, 0).findViewById(R.id.tv_ta_answer);
         assertEquals("开通会员即可查看", wrong.getText().toString());
