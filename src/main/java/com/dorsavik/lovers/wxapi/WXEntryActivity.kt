@@ -19,8 +19,9 @@ import de.greenrobot.event.EventBus
 /**
  * 微信登录、分享的回调界面。The login result goes to WxShareActivity's receiver as the
  * ACTION_WECHAT_AUTH_SUCCESS broadcast (errcode, code); a share result is posted as a ShareRespond.
+ * WXPayEntryActivity takes the same WeChat hand-over and answers pay results.
  */
-class WXEntryActivity : Activity(), IWXAPIEventHandler {
+open class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     private var wxApi: IWXAPI? = null
 
