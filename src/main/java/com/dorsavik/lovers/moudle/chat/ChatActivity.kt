@@ -314,7 +314,7 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
         try {
             // isSendRecord is set before the recorder is stopped. A second call, from the timer
             // finishing and the finger lifting, then finds the recorder null or the flag set and
-            // does not upload twice. Only the failure paths clear it again.
+            // does not upload twice. The upload's end, or a failure before it, clears it again.
             if (isSendRecord) return
             countDownTimer?.cancel() // 停止计时器
             viewBinding.consAudio.visibility(false)
@@ -474,9 +474,10 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
             // sent twice. Only text messages scroll the list.
             fun onCallback(responseUrl: String?, code: Int) {
                 if (code > 0) {
-                    // recordFile is cleared after any successful upload, including images and
-                    // videos.
+                    // recordFile and isSendRecord are cleared after any successful upload,
+                    // including images and videos.
                     recordFile = ""
+                    isSendRecord = false
                     LogUtil.dx("聊天界面：$msgType 文件上传成功后，录音文件字段：$recordFile")
                     LogUtil.dx("聊天界面：文件上传成功，返回url：$responseUrl")
                     val chatMessage = buildChatMessage(duration, responseUrl ?: "", msgType)
@@ -864,7 +865,6 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
     @SuppressLint("SetTextI18n")
     private fun initView() {
         initClickListeners()
-        loadMessages()
         // Opening the chat resets the unread count to 0 and broadcasts event 2020 with 0.
         MMKV.defaultMMKV().encode("chatmsg_unread_num", 0)
         EventBus.getDefault().post(MsgEvent.obtain(2020, 0))
@@ -880,6 +880,7 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
         drawableAudioAnima = viewBinding.ivIcon.drawable as AnimationDrawable
         val datas = ArrayList<ChatMessage>()
         adapterMsg.setNewInstance(datas)
+        loadMessages()
 
         val moreList = ArrayList<MoreData>()
         moreList.add(

@@ -61,23 +61,17 @@ public class ChatVoiceTest {
         chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Ui.idle(100);
 
-        touch(hold, MotionEvent.ACTION_DOWN);
-        Ui.waitFor("the recorder", 5, () -> chat.getRecorder() != null);
-        Files.write(new File(chat.getRecordFile()).toPath(), CLIP); // Robolectric's MediaRecorder writes nothing
-        Ui.idle(1500);
-        touch(hold, MotionEvent.ACTION_UP);
-        IMCommand.ChatMessage sent = s.partner.next(CommandId.SEND_MESSAGE).getChatMsg();
-        assertEquals(IMCommand.MsgType.AUDIO_MSG, sent.getMsgType());
-        assertTrue(Integer.parseInt(sent.getContent()) >= 1);
-        assertArrayEquals(CLIP, fetch(App.LOADIMAGE_URL_FOR_CHAT + sent.getMediaUrl()));
+        IMCommand.ChatMessage sent = speak(s, chat, hold);
         Ui.waitFor("the voice row", 5, () -> rows(chat).size() == 1);
+        speak(s, chat, hold); // a second voice in the same visit
+        Ui.waitFor("the second voice row", 5, () -> rows(chat).size() == 2);
 
         // the partner's voice: a red point until played, then heard (kept in Room)
         File cached = new File(AppConfig.DOWNLOAD_PATH, sent.getMediaUrl());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
         s.partner.send(IMCommand.MsgType.AUDIO_MSG, "2", sent.getMediaUrl());
-        Ui.waitFor("their voice", 5, () -> rows(chat).size() == 2);
-        View theirs = row(chat, 1);
+        Ui.waitFor("their voice", 5, () -> rows(chat).size() == 3);
+        View theirs = row(chat, 2);
         assertEquals(View.VISIBLE, theirs.findViewById(R.id.red_point).getVisibility());
         theirs.findViewById(R.id.cons_voice).performClick();
         Ui.waitFor("playing", 10, () -> chat.adapterMsg.getPlay().isPlaying());
@@ -88,7 +82,21 @@ public class ChatVoiceTest {
         s.partner.close();
     }
 
-    private static void touch(View v, int action) {
+    /** Holds the voice button past a second, releases it; returns the voice the partner got. */
+    private static IMCommand.ChatMessage speak(ChatStart s, ChatActivity chat, View hold) throws Exception {
+        touch(hold, MotionEvent.ACTION_DOWN);
+        Ui.waitFor("the recorder", 5, () -> chat.getRecorder() != null);
+        Files.write(new File(chat.getRecordFile()).toPath(), CLIP); // Robolectric's MediaRecorder writes nothing
+        Ui.idle(1500);
+        touch(hold, MotionEvent.ACTION_UP);
+        IMCommand.ChatMessage sent = s.partner.next(CommandId.SEND_MESSAGE).getChatMsg();
+        assertEquals(IMCommand.MsgType.AUDIO_MSG, sent.getMsgType());
+        assertTrue(Integer.parseInt(sent.getContent()) >= 1);
+        assertArrayEquals(CLIP, fetch(App.LOADIMAGE_URL_FOR_CHAT + sent.getMediaUrl()));
+        return sent;
+    }
+
+        private static void touch(View v, int action) {
         long now = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
         Ui.idle(50);
