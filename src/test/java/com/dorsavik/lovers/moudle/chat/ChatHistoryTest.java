@@ -36,6 +36,7 @@ public class ChatHistoryTest {
         for (int i = 1; i <= 22; i++) s.partner.send(IMCommand.MsgType.TEXT_MSG, "早安" + i, "");
         Ui.waitFor("22 stored while the chat is closed", 10, () -> MMKV.defaultMMKV().decodeInt("chatmsg_unread_num") == 22);
         assertEquals(View.VISIBLE, s.home.findViewById(R.id.tv_unread_msg_dot).getVisibility());
+        assertEquals("", ((TextView) s.home.findViewById(R.id.tv_unread_msg_dot)).getText().toString()); // a plain dot
 
         ChatActivity chat = s.openChat();
         Ui.waitFor("the first page", 5, () -> rows(chat).size() == 20);

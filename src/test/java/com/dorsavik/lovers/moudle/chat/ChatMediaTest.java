@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +46,6 @@ import static com.dorsavik.lovers.moudle.chat.ChatStart.row;
 import static com.dorsavik.lovers.moudle.chat.ChatStart.rows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +100,8 @@ public class ChatMediaTest {
         Ui.waitFor("their three", 5, () -> rows(chat).size() == 7);
         row(chat, 4).findViewById(R.id.cons_image).performClick();
         Ui.idle(100);
-        assertNotNull(Ui.fragment(chat, BigImageDialog.class));
+        ImageView big = Ui.fragment(chat, BigImageDialog.class).getView().findViewById(R.id.iv_image);
+        assertEquals(ImageView.ScaleType.FIT_CENTER, big.getScaleType()); // whole, not a cropped strip
         row(chat, 5).findViewById(R.id.cons_video).performClick();
         Intent player = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, player.getAction());

@@ -44,6 +44,7 @@ public class ChatSettingTest {
         assertFalse(MMKV.defaultMMKV().getBoolean("save_show_chat_status", true));
         assertEquals(View.GONE, strip.getVisibility());
 
+        assertTrue(settings.findViewById(R.id.cons_jubao).getHeight() > 0); // a row to tap
         ChatStart.click(settings, R.id.cons_jubao);
         Ui.waitFor("the report", 5, settings::isFinishing);
         assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());

@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,10 @@ public class AppraiseTest {
         Ui.idle(200);
         assertNull(Ui.fragment(me, AppraiseDialog.class));
 
-        thanks(me, rate(me, R.id.iv_star3)).findViewById(R.id.positive).performClick();
+        View sorry = thanks(me, rate(me, R.id.iv_star3));
+        assertEquals("意见反馈", ((TextView) sorry.findViewById(R.id.positive)).getText().toString());
+        assertFalse(((TextView) sorry.findViewById(R.id.tv_message)).getText().toString().isEmpty());
+        sorry.findViewById(R.id.positive).performClick();
         Me.next(me, BuildVersionActivity.class);
     }
 

@@ -1,5 +1,8 @@
 package com.dorsavik.lovers.moudle.myinfo;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.dorsavik.lovers.Accounts;
 import com.dorsavik.lovers.R;
 import com.dorsavik.lovers.TestApp;
@@ -17,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /** Ending the relation: the tick first, then both partners are back at pairing. */
@@ -59,6 +61,7 @@ public class RemoveRelationTest {
         BindingLoversIdActivity binding = Me.next(me, BindingLoversIdActivity.class);
         assertEquals("", App.myAccount.data.pairId);
         Ui.idle(200);
-        assertNotNull(Ui.fragment(binding, RemoveRelationNotifyDialog.class));
+        View notice = Ui.fragment(binding, RemoveRelationNotifyDialog.class).getView();
+        assertEquals("关系已解除", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
     }
 }

@@ -44,6 +44,7 @@ public class ShareCodeTest {
 
         RecyclerView cells = share.findViewById(R.id.recycle);
         assertEquals(mine.length(), cells.getAdapter().getItemCount());
+        assertEquals(mine.length(), cells.getChildCount()); // every cell in sight
         assertEquals(mine.substring(0, 1), ((TextView) cells.getChildAt(0).findViewById(R.id.tv_code)).getText().toString());
         share.findViewById(R.id.tv_copy).performClick();
         assertEquals("推荐码复制成功", ShadowToast.getTextOfLatestToast());

@@ -95,6 +95,8 @@ public class LoveDiaryTest {
         Ui.waitFor("the mood picker", 10, () -> Ui.fragment(write, SelectMoodDialog.class) != null);
         View moods = Ui.fragment(write, SelectMoodDialog.class).getView();
         row(moods.findViewById(R.id.rv_mood), 2, 0).performClick();          // 平静
+        assertEquals("确定", ((TextView) moods.findViewById(R.id.negative)).getText().toString()); // the button that sets the mood
+        assertFalse(moods.findViewById(R.id.positive).isShown());
         moods.findViewById(R.id.negative).performClick();
         ((EditText) write.findViewById(R.id.edit_input)).setText("  ");         // refused by the server: publish again
         File picture = CapsuleStart.picture(write, "hotpot.png", 0xCC3344);
