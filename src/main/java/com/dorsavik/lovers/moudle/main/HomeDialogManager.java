@@ -10,6 +10,7 @@ import com.talrera.compose.bean.MsgEvent;
 import com.talrera.compose.util.LogUtil;
 import com.dorsavik.lovers.bean.Version;
 import com.dorsavik.lovers.util.AppUtils;
+import com.dorsavik.lovers.util.MyConstants;
 import com.tencent.mmkv.MMKV;
 
 import de.greenrobot.event.EventBus;
@@ -141,6 +142,14 @@ public class HomeDialogManager implements Runnable {
 				MMKV.defaultMMKV().encode("alwefjinfo", responseContent.verIntro);
 				MMKV.defaultMMKV().encode("versionDot", true);
 			}
+		}
+	}
+
+
+	/** UpdateDialog's skip posts EVENT_APP_IGNORE_UPDATE; a non-forced update is then not offered again. */
+	public void onEventMainThread(Integer event) {
+		if (event == MyConstants.EVENT_APP_IGNORE_UPDATE) {
+			MMKV.defaultMMKV().encode(MyConstants.PassUpdate, true);
 		}
 	}
 
