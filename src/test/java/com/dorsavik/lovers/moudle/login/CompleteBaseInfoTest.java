@@ -64,7 +64,9 @@ public class CompleteBaseInfoTest {
 
         // avatar: the picker hands back one picture, which goes up through the upload token to storage and shows
         screen.findViewById(R.id.iv_avatar).performClick();
-        assertEquals(PictureSelectorSupporterActivity.class.getName(), PhoneLoginTest.next(screen).getComponent().getClassName());
+        Intent gallery = PhoneLoginTest.next(screen);
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), gallery.getComponent().getClassName());
+        assertNotNull("declared, as a phone requires", gallery.resolveActivityInfo(screen.getPackageManager(), 0));
         File picture = new File(screen.getCacheDir(), "picked.jpg");
         ImageIO.write(new BufferedImage(60, 20, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         LocalMedia media = new LocalMedia();
