@@ -19,10 +19,11 @@ import java.util.ArrayList;
 import de.greenrobot.event.EventBus;
 
 /**
- * The app as tests and the start command run it: the backend and IM stand-ins are started on
- * this machine, and the stored settings choose the TEST environment with its dispatch address
- * pointing at them, before App reads them. Robolectric keeps static fields from one test to the
- * next in the same JVM, so the singletons a real process start would make anew are reset first.
+ * The app as tests and the start command run it: the backend, IM and bug tracker stand-ins are
+ * started on this machine, and the stored settings choose the TEST environment with its dispatch
+ * address pointing at them (and "chandao" at the tracker), before App reads them. Robolectric
+ * keeps static fields from one test to the next in the same JVM, so the singletons a real
+ * process start would make anew are reset first.
  */
 public class TestApp extends App {
     @Override
@@ -55,6 +56,7 @@ public class TestApp extends App {
         try {
             MMKV.defaultMMKV().encode("environment", "TEST");
             MMKV.defaultMMKV().encode("dispatcher", Servers.start());
+            MMKV.defaultMMKV().encode("chandao", Servers.chandao());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -1,5 +1,6 @@
 /*
  * Starts the backend stand-in (StubServer) and the IM stand-in (IMServer) together on 127.0.0.1,
+ * with the bug tracker stand-in (ChandaoServer) beside them,
  * joined as the app's real servers would be: the IM server knows the backend's sessions and
  * couples, the backend's BindLover/DismissLover notices and system messages go out over IM, and
  * the partner state reads who has an open IM stream. Alone:
@@ -13,6 +14,7 @@ import com.dorsavik.stubserver.im.SessionResolver;
 public final class Servers {
     private static IMServer im;
     private static String base;
+    private static String chandao;
 
     private Servers() {
     }
@@ -33,6 +35,7 @@ public final class Servers {
         });
         int imPort = im.start(0);
         base = StubServer.start(imPort) + "/";
+        chandao = ChandaoServer.start() + "/";
         StubServer.setPresence(im::isOnline);
         StubServer.addListener(new StubServer.Listener() {
             @Override
@@ -48,12 +51,17 @@ public final class Servers {
         return base;
     }
 
+    /** The bug tracker's base URL with a trailing slash, once started. */
+    public static String chandao() {
+        return chandao;
+    }
+
     public static IMServer im() {
         return im;
     }
 
     public static void main(String[] args) throws Exception {
-        System.out.println("dispatch address: " + start() + "  (IM on 127.0.0.1:" + im.port() + ")");
+        System.out.println("dispatch address: " + start() + "  (IM on 127.0.0.1:" + im.port() + ", bug tracker " + chandao + ")");
         Thread.currentThread().join();
     }
 }

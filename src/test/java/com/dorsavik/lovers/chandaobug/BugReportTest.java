@@ -6,9 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorsavik.lovers.Accounts;
+import com.dorsavik.lovers.R;
 import com.dorsavik.lovers.TestApp;
 import com.dorsavik.lovers.Ui;
 import com.dorsavik.lovers.moudle.login.WelcomeActivity;
@@ -17,6 +19,7 @@ import com.talrera.chandaobug.dialog.AlertActivity;
 import com.talrera.chandaobug.floats.EditBitmapActivity;
 import com.talrera.chandaobug.screenshot.MyConst;
 import com.talrera.chandaobug.screenshot.ScreenShotActivity;
+import com.dorsavik.stubserver.ChandaoServer;
 import com.talrera.chandaobug.sticker.TextSticker;
 
 import org.junit.Test;
@@ -27,20 +30,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The bug ball on Home: capture the screen, put a sticker on it, save it and see the saved picture. */
+/** The bug ball on Home: capture the screen, put a sticker on it, save it, see the saved picture and file it as a bug. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class BugReportTest {
 
     @Test
-    public void captureStickerAndSave() throws Exception {
+    public void captureStickerSaveAndSubmit() throws Exception {
         Accounts.storeForNextStart(Accounts.couple()[0]);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Ui.waitFor("Home", 10, () -> shadowOf(welcome).peekNextStartedActivity() != null);
@@ -78,7 +86,21 @@ public class BugReportTest {
         AlertActivity shown = Robolectric.buildActivity(AlertActivity.class, alert).setup().get();
         ViewGroup page = (ViewGroup) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("图片已保存到：" + saved.getPath(), ((TextView) page.getChildAt(0)).getText().toString());
-        page.getChildAt(2).performClick();
+
+        // titled and submitted to the tracker with the picture, under the app's product, module and build
+        page.getChildAt(3).performClick();
+        assertEquals("请输入Bug标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) page.getChildAt(2)).setText("首页按钮无反应");
+        page.getChildAt(3).performClick();
+        Ui.waitFor("the tracker's answer", 5, () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<ChandaoServer.Report> reports = ChandaoServer.reports();
+        ChandaoServer.Report report = reports.get(reports.size() - 1);
+        assertEquals("首页按钮无反应", report.title);
+        assertEquals(Arrays.asList("17", "0", "26"), Arrays.asList(report.product, report.module, report.build));
+        assertTrue(report.steps.contains(shown.getString(R.string.app_name) + "Test"));
+        assertArrayEquals(Files.readAllBytes(saved.toPath()), report.picture);
+
+        page.getChildAt(4).performClick();
         Ui.idle(100);
         assertTrue(edit.isFinishing());
         editor.destroy();
