@@ -31,8 +31,9 @@ class RemoveRelationNotifyDialog : CompatDialogK<DialogRemoveRelationNotifyBindi
     }
 
     private fun handleDialogContent() {
-        // tv_ok is the only view handled in onClick.
+        // onClick handles tv_ok; the close X only dismisses.
         viewBinding.tvOk.setOnClickListener(this)
+        viewBinding.close.setOnClickListener { dismissAllowingStateLoss() }
 
         // 重置自己的相关信息
         App.myAccount.data.onceFlag = ""

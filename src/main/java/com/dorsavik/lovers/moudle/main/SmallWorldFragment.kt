@@ -25,7 +25,7 @@ import com.dorsavik.lovers.util.ImageUtil
 
 /**
  * Shows the world scene: element images come from the server, three elements open screens on tap,
- * and a double tap on the background is passed to HomeActivity.
+ * the others open their server link, and a double tap on the background is passed to HomeActivity.
  */
 class SmallWorldFragment : BaseKtFragment<FrSmallWorldBinding>(), View.OnClickListener {
 
@@ -255,6 +255,8 @@ class SmallWorldFragment : BaseKtFragment<FrSmallWorldBinding>(), View.OnClickLi
             ivPlayPark.setOnClickListener(this@SmallWorldFragment)
             ivOurHome.setOnClickListener(this@SmallWorldFragment)
             ivWishTree.setOnClickListener(this@SmallWorldFragment)
+            listOf(ivPet, ivMovie, ivFlowerShop, ivHotel, ivFood, ivSchool, ivMarket, ivGarden)
+                .forEach { it.setOnClickListener(this@SmallWorldFragment) }
         }
     }
 
@@ -278,6 +280,15 @@ class SmallWorldFragment : BaseKtFragment<FrSmallWorldBinding>(), View.OnClickLi
                 }
             } else if (v === ivPlayPark) {
                 PlayParkAcitivity.start(requireContext())
+            } else when (v) {
+                ivPet -> handJump(PETSTORE)
+                ivMovie -> handJump(CINEMA)
+                ivFlowerShop -> handJump(FLOWERSHOP)
+                ivHotel -> handJump(HOTEL)
+                ivFood -> handJump(FOODCITY)
+                ivSchool -> handJump(SCHOOL)
+                ivMarket -> handJump(MARKET)
+                ivGarden -> handJump(FARM)
             }
         }
     }

@@ -44,6 +44,7 @@ import com.dorsavik.lovers.util.ALMd5;
 import com.dorsavik.lovers.util.AppUtils;
 import com.dorsavik.lovers.util.MyConstants;
 import com.dorsavik.lovers.util.QuietLoginRunner;
+import com.dorsavik.lovers.view.ShareDialog;
 import com.tencent.smtt.export.external.extension.proxy.ProxyWebChromeClientExtension;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -466,6 +467,8 @@ public class WebViewFragment extends CompatFragment {
             LogUtil.d("打印js调用:" + json);
             if (json != null && json.startsWith("{")) {
                 WebShareParam info = JSON.parseObject(json, WebShareParam.class);
+                AppExecutors.mainThread().execute(() -> ShareDialog.newInstance(getActivity(), info)
+                        .showAllowingLoss(getActivity().getSupportFragmentManager(), null));
             }
         }
 

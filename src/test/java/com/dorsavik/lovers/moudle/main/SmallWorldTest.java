@@ -14,13 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The small-world scene: its elements, the wish tree page, the house back home, the play park. */
+/** The small-world scene: its elements, the wish tree page, the house back home, the play park; a place with no link says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class SmallWorldTest {
@@ -44,6 +45,9 @@ public class SmallWorldTest {
 
         b.ivPlayPark.performClick();
         assertEquals(PlayParkAcitivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        b.ivMarket.performClick();
+        assertEquals("正在建设中，敬请期待", ShadowToast.getTextOfLatestToast());
 
         b.ivOurHome.performClick();
         assertSame(home.getOurHomeFragment(), Ui.fragment(home, OurHomeFragment.class));

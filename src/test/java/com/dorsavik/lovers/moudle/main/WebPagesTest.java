@@ -13,8 +13,11 @@ import com.dorsavik.lovers.bean.Data;
 import com.dorsavik.lovers.bean.im.IMCommand;
 import com.dorsavik.lovers.moudle.myinfo.MyInfoActivity;
 import com.dorsavik.lovers.moudle.myinfo.SettingActivity;
+import com.dorsavik.lovers.view.ShareDialog;
 import com.dorsavik.stubserver.Servers;
 import com.talrera.compose.bean.MsgEvent;
+import com.talrera.compose.bean.ShareParams;
+import com.talrera.compose.share.WxShareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The web pages: buy gold, wish tree, agreement and privacy load with the app's headers; the `client` bridge acts. */
+/** The web pages: buy gold, wish tree, agreement and privacy load with the app's headers; the `client` bridge acts and shares. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class WebPagesTest {
@@ -100,6 +103,13 @@ public class WebPagesTest {
         Ui.idle(100);
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith("javascript:app.getUserInfo({")
                 && web.getLastLoadedUrl().contains("\"userId\":\"" + couple[0].userId + "\""));
+        client.share("{\"title\":\"一起来\",\"content\":\"情侣空间\",\"linkurl\":\"" + AppConfig.H5Download
+                + "\",\"sharelist\":[\"weixin\",\"qq\"]}");
+        Ui.idle(200);
+        Ui.fragment(agreement, ShareDialog.class).getView().findViewById(R.id.ll_wx_haoyou).performClick();
+        ShareParams shared = (ShareParams) next(agreement, WxShareActivity.class).getIntent().getSerializableExtra("params");
+        assertEquals("一起来", shared.getTitle());
+        assertEquals(AppConfig.H5Download, shared.getSiteUrl());
         client.goToWebView(AppConfig.H5Vip);
         assertEquals(AppConfig.H5Vip, page(next(agreement, WebViewActivity.class)).getLastLoadedUrl());
         client.closePage();

@@ -63,5 +63,8 @@ public class RemoveRelationTest {
         Ui.idle(200);
         View notice = Ui.fragment(binding, RemoveRelationNotifyDialog.class).getView();
         assertEquals("关系已解除", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
+        notice.findViewById(R.id.close).performClick();
+        Ui.idle(100);
+        assertNull(Ui.fragment(binding, RemoveRelationNotifyDialog.class));
     }
 }

@@ -83,6 +83,7 @@ class ShopPayConfirmDialog : CompatDialogK<DialogShopPayConfirmBinding>() {
             vb.tvYue.text =
                 "余额：" + confirmInfo.myGold + "金币，" + confirmInfo.mySilver + "银币"
             vb.tvPay.setOnClickListener(this::onPayClick)
+            vb.close.setOnClickListener { dismissAllowingStateLoss() }
         }
 
     }

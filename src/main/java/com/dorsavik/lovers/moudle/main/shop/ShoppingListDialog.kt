@@ -173,6 +173,7 @@ class ShoppingListDialog : CompatDialogK<DialogShoppingListBinding>() {
             recycle.adapter = adapter
             tvCharge.setOnClickListener(this@ShoppingListDialog::onChargeClick)
             tvPay.setOnClickListener(this@ShoppingListDialog::onPayClick)
+            close.setOnClickListener { dismissAllowingStateLoss() }
         }
     }
 

@@ -67,6 +67,7 @@ class HappyCheckLookDialog : CompatDialogK<DialogHappyCheckLookBinding>() {
             }
         }
         recycle.adapter = adapter
+        close.setOnClickListener { dismissAllowingStateLoss() }
         // state sets the initial selection and should be one of the indices above, 0 to 2.
         adapter.setSelectItem(state)
     }
