@@ -1,5 +1,7 @@
 package com.dorsavik.lovers;
 
+import android.view.WindowManagerGlobal;
+
 import com.dorsavik.lovers.base.App;
 import com.dorsavik.lovers.bean.Account;
 import com.dorsavik.lovers.moudle.chat.ChatMessageListener;
@@ -61,6 +63,20 @@ public class TestApp extends App {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    /**
+     * Robolectric calls this as the test ends; the windows go as they do when a process dies.
+     * Work that is still running (IM, pictures) may post to the main looper after Robolectric has
+     * cleared it, and the next test's set-up runs those posts before its own App exists: a window
+     * still attached would lay out again, and ChatActivity's keyboard listener would read a
+     * display that isn't there.
+     */
+    @Override
+    public void onTerminate() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) windows.removeView(windows.getRootView(name), true);
+        super.onTerminate();
     }
 
     private static void reset(Class<?> cls, String field, Object value) {
