@@ -1,16 +1,28 @@
 package com.dorsavik.lovers;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Lets the app's main looper and its background threads (network, IM) run in real time. */
+/** Lets the app's main looper and its background threads (network, IM) run in real time; picks pictures. */
 public final class Ui {
     private Ui() {
     }
@@ -42,5 +54,22 @@ public final class Ui {
             if (cls.isInstance(f)) return cls.cast(f);
         }
         return null;
+    }
+
+    /**
+     * Taps the view that opens the gallery, and the gallery hands back these picture files, as
+     * PictureSelector does. Its repeat-tap guard is a static a new process starts at 0.
+     */
+    public static void pick(Activity from, View opener, File... files) throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        opener.performClick();
+        waitFor("the gallery", 5, () -> shadowOf(from).peekNextStartedActivity() != null);
+        assertEquals(PictureSelectorSupporterActivity.class.getName(),
+                shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        for (File f : files) result.add(LocalMedia.generateLocalMedia(from, f.getAbsolutePath()));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
     }
 }

@@ -22,7 +22,6 @@ import com.dorsavik.lovers.moudle.chat.dialog.BurnImageDialog;
 import com.dorsavik.lovers.moudle.chat.dialog.QuicklyMessageDialog;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -58,9 +56,6 @@ public class ChatMediaTest {
     public void picturesVideoPhotoAndBurnImage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.set(null, 0L); // PictureSelector's double-tap guard, static, as a new process has it
         ChatStart s = new ChatStart();
         ChatActivity chat = s.openChat();
         File png = png(chat);

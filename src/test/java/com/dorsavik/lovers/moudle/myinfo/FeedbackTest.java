@@ -1,7 +1,6 @@
 package com.dorsavik.lovers.moudle.myinfo;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,10 +12,6 @@ import com.dorsavik.lovers.TestApp;
 import com.dorsavik.lovers.Ui;
 import com.dorsavik.lovers.bean.Data;
 import com.dorsavik.stubserver.StubServer;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,14 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Feedback: a type, the text (empty refused), three pictures uploaded, then stored at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +51,7 @@ public class FeedbackTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
         RecyclerView pics = feedback.findViewById(R.id.rv_pic);
-        pick(feedback, pics.getChildAt(0).findViewById(R.id.iv_add), picture(feedback, "a.jpg"), picture(feedback, "b.jpg"), picture(feedback, "c.jpg"));
+        Ui.pick(feedback, pics.getChildAt(0).findViewById(R.id.iv_add), picture(feedback, "a.jpg"), picture(feedback, "b.jpg"), picture(feedback, "c.jpg"));
         Ui.idle(200);
         assertEquals(3, pics.getAdapter().getItemCount());
 
@@ -73,24 +65,6 @@ public class FeedbackTest {
         assertEquals(3, stored.get("type"));
         assertEquals("相册有时打不开", stored.get("content"));
         assertEquals(3, ((List<?>) stored.get("images")).size());
-    }
-
-    /**
-     * The gallery opened by this view hands back these files, as PictureSelector does. Its
-     * repeat-tap guard is a static a new process starts at 0; it is left at 0 for the next test.
-     */
-    static void pick(Activity from, View opener, File... files) throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        opener.performClick();
-        last.setLong(null, 0L);
-        Ui.waitFor("the gallery", 5, () -> shadowOf(from).peekNextStartedActivity() != null);
-        assertEquals(PictureSelectorSupporterActivity.class.getName(),
-                shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        for (File f : files) result.add(LocalMedia.generateLocalMedia(from, f.getAbsolutePath()));
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
     }
 
     private static File picture(Activity context, String name) throws Exception {

@@ -78,7 +78,7 @@ public class AlbumTest {
         assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
 
         Ui.idle(2000);
-        CapsuleStart.pick(photos, photos.findViewById(R.id.empty_upload), CapsuleStart.picture(photos, "a.png", 0x3366CC),
+        Ui.pick(photos, photos.findViewById(R.id.empty_upload), CapsuleStart.picture(photos, "a.png", 0x3366CC),
                 CapsuleStart.picture(photos, "b.png", 0x33CC66), CapsuleStart.picture(photos, "c.png", 0xCC6633));
         RecyclerView list = photos.findViewById(R.id.rv_list);
         Ui.waitFor("three photos", 15, () -> "去海边(3张)".contentEquals(title.getText()));

@@ -11,25 +11,19 @@ import com.dorsavik.lovers.Ui;
 import com.dorsavik.lovers.bean.Data;
 import com.dorsavik.lovers.moudle.login.WelcomeActivity;
 import com.dorsavik.lovers.moudle.main.HomeActivity;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.robolectric.Robolectric;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The time-capsule jobs' start and moves: Home from a stored account, the screens opened next, list rows, picked pictures. */
+/** The time-capsule jobs' start and moves: Home from a stored account, the screens opened next, list rows, pictures. */
 final class CapsuleStart {
     private CapsuleStart() {
     }
@@ -61,23 +55,6 @@ final class CapsuleStart {
         });
         View item = list.findViewHolderForAdapterPosition(position).itemView;
         return id == 0 ? item : item.findViewById(id);
-    }
-
-    /**
-     * Taps the view that opens the gallery, and the gallery hands back these picture files, as
-     * PictureSelector does. Its repeat-tap guard is a static a new process starts at 0.
-     */
-    static void pick(Activity from, View opener, File... files) throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        opener.performClick();
-        Ui.waitFor("the gallery", 5, () -> shadowOf(from).peekNextStartedActivity() != null);
-        assertEquals(PictureSelectorSupporterActivity.class.getName(),
-                shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        for (File f : files) result.add(LocalMedia.generateLocalMedia(from, f.getAbsolutePath()));
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
     }
 
     /** A small real PNG picture in the app's cache folder. */

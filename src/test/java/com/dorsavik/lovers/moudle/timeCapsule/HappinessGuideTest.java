@@ -57,7 +57,7 @@ public class HappinessGuideTest {
         Ui.idle(200);
         View card = Ui.fragment(guide, DoItTogetherDialog.class).getView();
         assertEquals("一起看日出", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
-        CapsuleStart.pick(guide, card.findViewById(R.id.iv_picture), CapsuleStart.picture(guide, "sunrise.png", 0xFFAA33));
+        Ui.pick(guide, card.findViewById(R.id.iv_picture), CapsuleStart.picture(guide, "sunrise.png", 0xFFAA33));
         ((EditText) card.findViewById(R.id.et_desc)).setText("山顶的日出");
         card.findViewById(R.id.tv_ok).performClick();
         Ui.waitFor("done", 15, () -> "已完成".equals(ShadowToast.getTextOfLatestToast()));

@@ -100,7 +100,7 @@ public class LoveDiaryTest {
         moods.findViewById(R.id.negative).performClick();
         ((EditText) write.findViewById(R.id.edit_input)).setText("  ");         // refused by the server: publish again
         File picture = CapsuleStart.picture(write, "hotpot.png", 0xCC3344);
-        CapsuleStart.pick(write, write.findViewById(R.id.iv_pic), picture);
+        Ui.pick(write, write.findViewById(R.id.iv_pic), picture);
         write.findViewById(R.id.tv_publish).performClick();
         Ui.waitFor("refused", 15, () -> "请输入日记内容".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) write.findViewById(R.id.edit_input)).setText("一起吃了火锅");
