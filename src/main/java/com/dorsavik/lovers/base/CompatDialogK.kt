@@ -35,7 +35,7 @@ open class CompatDialogK<T : ViewBinding> : ExposedDialogFragment() {
         OK, CANCEL
     }
 
-    private var dismissListening = false
+    private var dismissListening = true
     fun dismissLoadingProgress() {
         if (activity is BaseActivity) {
             (activity as BaseActivity?)!!.dismissLoadingProgress()
