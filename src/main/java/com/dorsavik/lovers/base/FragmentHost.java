@@ -56,6 +56,9 @@ public class FragmentHost implements View.OnClickListener {
             tags[i] = "_" + tabViews[i].getId();
         }
         fragments = new Fragment[tabViews.length];
+        for (int i = 0; i < tabViews.length; i++) {
+            fragments[i] = fragmentManager.findFragmentByTag(tags[i]);
+        }
         this.tabViews = tabViews;
         this.fragmentClasses = fragmentClasses;
     }
