@@ -328,10 +328,10 @@ class AskSoulActivity :BaseKtActivity<ActivityAskSoulBinding>(),View.OnClickList
     }
     /**
      * Type 5 replaces the whole question set. Any other type fetches one question and swaps it
-     * into the current page. The token must already be assigned by loadStartToken, or reading it
-     * throws.
+     * into the current page. Nothing is requested until loadStartToken has assigned the token.
      */
     private fun loadRandomAsk(type : Int = 1) {
+        if (!::token.isInitialized) return
         showLoadingProgress()
         App.retrofit.create(DollService::class.java).getRandomAsk(token,type).enqueue(object : Tcallback<BaseEntity<List<AskEntity>>>() {
             override fun onCallback(result: BaseEntity<List<AskEntity>>?, code: Int) {
