@@ -155,6 +155,10 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
     val emojiGroup = ArrayList<EmoteGroupEntity>()
     val lLastEmoji = LinkedList<EmoteEntity>()
 
+    // One token per msgId, used as Message.obj for its receipt timeouts. removeMessages matches
+    // obj by identity, so the token is kept as Any: a Long would be unboxed and boxed anew.
+    private val receiptTokens = HashMap<Long, Any>()
+
     //在适当的地方获取状态栏高度
     @SuppressLint("InternalInsetResource")
     private fun getStatusBarHeight(): Int {
@@ -377,7 +381,11 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
                 viewBinding.consHeart.visibility(false)
                 drawableAudioAnima?.stop()
                 // 停止录音并释放录音资源
-                recorder?.stop()
+                try {
+                    recorder?.stop()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
                 recorder?.reset() // 重置录音对象到初始状态
                 recorder?.release() // 释放录音资源
                 recorder = null
@@ -788,7 +796,7 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
             if (chatMessage.state != IMCommand.MsgState.RETRACT) {
                 val msg = Message()
                 msg.what = SEND_MESSAGE_RECEIPT_CODE
-                msg.obj = chatMessage.msgId
+                msg.obj = receiptTokens.getOrPut(chatMessage.msgId) { chatMessage.msgId }
                 handler.sendMessageDelayed(msg, 2000)
             }
 
@@ -1340,9 +1348,10 @@ class ChatActivity : BaseKtActivity<ActivityChatBinding>(), View.OnClickListener
             } else if (!TextUtils.isEmpty(event.msgId.toString())) {
                 // 这里是回执上的消息
                 LogUtil.d("聊天界面：收到回执消息，msgid:${event.msgId}")
-                // removeMessages by what drops every pending receipt timeout, not just the one for
-                // this msgId.
-                handler.removeMessages(SEND_MESSAGE_RECEIPT_CODE)
+                // Only the pending receipt timeouts for this msgId are removed.
+                receiptTokens.remove(event.msgId)?.let {
+                    handler.removeMessages(SEND_MESSAGE_RECEIPT_CODE, it)
+                }
                 LogUtil.dx("聊天界面：开始更新回执消息更。")
                 updateDataAndShowData(event.msgId, IMCommand.MsgState.SEND_DONE, 0)
             }
