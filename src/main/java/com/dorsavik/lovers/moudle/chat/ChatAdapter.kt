@@ -482,8 +482,10 @@ class ChatAdapter(
     private fun loadProportionImage(imageUrl:String, imgView: ImageView, cons: ConstraintLayout){
         // Landscape or square images (width/height >= 1, e.g. 800x600) use a 173:148 box at 46.1%
         // width, and portrait ones a 117:148 box at 31.2%. A zero-height bitmap falls back to 1:1.
+        imgView.tag = imageUrl
         ImageUtil.loadOnly(context,imageUrl,object : ImageUtil.DownOnlyListener{
             override fun success(resource: Bitmap?) {
+                if(imgView.tag != imageUrl) return
                 imgView.setImageBitmap(resource)
                 if(resource != null && cons.layoutParams is ConstraintLayout.LayoutParams){
                     val lp = cons.layoutParams as ConstraintLayout.LayoutParams
@@ -768,6 +770,7 @@ class ChatAdapter(
                 }
             }
         }else{
+            holder.setGone(R.id.tv_result,false)
             tvNotCasual.visibility(false)
             holder.setText(R.id.tv_issue, playTypeDesc)
             holder.setText(R.id.tv_result, item.content)
