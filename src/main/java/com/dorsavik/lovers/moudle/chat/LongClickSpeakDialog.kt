@@ -64,6 +64,8 @@ class LongClickSpeakDialog : CompatDialogK<DialogLongClickSpeakBinding>() {
             countDownTimer.start()
         } catch (e: Exception) {
             e.printStackTrace()
+            recorder?.release()
+            recorder = null
         }
     }
 
@@ -98,6 +100,13 @@ class LongClickSpeakDialog : CompatDialogK<DialogLongClickSpeakBinding>() {
                     if (currentTime - dowmTime < minRecordingTime) {
                         ToastUtil.show("语音时长小于1秒，不能发送")
                         countDownTimer.cancel()
+                        try {
+                            recorder?.stop()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        recorder?.release()
+                        recorder = null
                     } else {
                         stopRecording()
                     }
