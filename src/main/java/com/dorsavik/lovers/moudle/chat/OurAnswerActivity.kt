@@ -80,6 +80,7 @@ class OurAnswerActivity : BaseKtActivity<ActivityOurAnswerBinding>() {
                     tvTaAnswer.setTextColor(ContextCompat.getColor(App.mContext, R.color.c_000000))
                     tvTaAnswer.setBackgroundColor(ContextCompat.getColor(App.mContext, R.color.transparent))
                     helper.setText(R.id.tv_ta_answer, "${item.destAnswer}")
+                    tvTaAnswer.setOnClickListener(null)
                 } else {
                     helper.setGone(R.id.iv_line_vertical, true)
                     tvTaAnswer.setTextColor(ContextCompat.getColor(App.mContext, R.color.c_999794))
