@@ -54,9 +54,9 @@ class SoulRoadActivity : BaseKtActivity<ActivitySoulRoadBinding>() {
                 override fun onCallback(result: BaseEntity<SoulRoadEntity>?, code: Int) {
                     if(showLoading)
                         dismissLoadingProgress()
-                    // If the call fails or the data is null, the list and the load-more state are
-                    // left as they were.
-                    if (code > 0) {
+                    // If the call fails or the data is null, the list is left as it was; for a later
+                    // page the page number is stepped back and the load-more footer is failed.
+                    if (code > 0 && result?.data != null) {
                         if(result != null){
                             result.data?.run {
                                 // Page 1 replaces the whole list. Later pages are appended.
@@ -74,6 +74,9 @@ class SoulRoadActivity : BaseKtActivity<ActivitySoulRoadBinding>() {
                                     adapter.loadMoreModule.loadMoreComplete()
                             }
                         }
+                    } else if (current > 1) {
+                        current--
+                        adapter.loadMoreModule.loadMoreFail()
                     }
                 }
 
