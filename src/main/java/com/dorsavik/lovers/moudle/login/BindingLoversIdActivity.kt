@@ -40,6 +40,8 @@ class BindingLoversIdActivity : BaseKtActivity<AcBindingLoversIdBinding>() {
      */
     private val retryWhat = 100
 
+    private var pollStopped = false
+
     /**
      * Created during activity construction, so handleMessage runs on the main thread and each poll
      * starts from there.
@@ -126,6 +128,7 @@ class BindingLoversIdActivity : BaseKtActivity<AcBindingLoversIdBinding>() {
         App.retrofit.create(DollService::class.java).reqMyInfo().enqueue(object :
             Tcallback<BaseEntity<MyInfoBean>>() {
             override fun onCallback(result: BaseEntity<MyInfoBean>?, code: Int) {
+                if (pollStopped) return
                 if (code > 0) {
                     if (!TextUtils.isEmpty(result?.data?.pairId)) {
                         showBindSuccess(result?.data?.pairId)
@@ -155,6 +158,7 @@ class BindingLoversIdActivity : BaseKtActivity<AcBindingLoversIdBinding>() {
      * once a pair is known.
      */
     private fun showBindSuccess(pairId: String?) {
+        pollStopped = true
         handler.removeMessages(retryWhat)
         App.myAccount.data.pairId = pairId
         BindingSuccessDialog
@@ -237,6 +241,7 @@ class BindingLoversIdActivity : BaseKtActivity<AcBindingLoversIdBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears every queued message so no poll fires after the activity is gone.
+        pollStopped = true
         handler?.removeCallbacksAndMessages(null)
 
     }
