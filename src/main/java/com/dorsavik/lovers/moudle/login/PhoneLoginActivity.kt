@@ -93,6 +93,7 @@ class PhoneLoginActivity:BaseKtActivity<AcPhoneLoginBinding>() {
                         // "-2" opens the consent dialog and skips the login. Any other value is
                         // stored as the IMEI before logging in.
                         if (TextUtils.equals(it, "-2")) {
+                            dismissLoadingProgress()
                             MessageDialog.newClean()
                                 .setMsg("我们需要获取您的手机状态信息，统计软件使用频率，请您悉知，整个过程不会泄漏您的任何隐私")
                                 .setButton("不同意", "同意")
