@@ -352,9 +352,12 @@ class OurHomeFragment : BaseKtFragment<FragmentOurHomeBinding>(), View.OnClickLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // With a sticky registration, the last sticky event posted of a matching type is delivered
-        // right away. The matching unregister happens in onDestroy.
-        EventBus.getDefault().registerSticky(this)
+        // The first sticky registration delivers the last sticky event posted of a matching type
+        // right away. A recreated view keeps that registration. The matching unregister happens
+        // in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().registerSticky(this)
+        }
 
     }
 
