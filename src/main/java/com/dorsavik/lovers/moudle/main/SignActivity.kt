@@ -248,12 +248,13 @@ class SignActivity : BaseKtActivity<AcSignBinding>() {
   }
 
   fun reqSign() {
-    // Once set, this flag makes every later call return here without sending a request.
+    // While a request is in flight, this flag makes later calls return here without sending one.
     if (requesting) return
     requesting = true
     App.retrofit.create(DollService::class.java).sign()
       .enqueue(object : Tcallback<BaseEntity<SignRewardInfo>>() {
         override fun onCallback(result: BaseEntity<SignRewardInfo>?, code: Int) {
+          requesting = false
           if (code > 0) {
             // Posts event 2005 to EventBus subscribers, then reloads the list so the signed day
             // shows its new state.
