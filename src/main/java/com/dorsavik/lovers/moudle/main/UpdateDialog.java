@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.ExposedDialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
@@ -87,6 +88,7 @@ public class UpdateDialog extends ExposedDialogFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        final FragmentActivity activity = getActivity();
         switch (v.getId()) {
             case R.id.negative:
                 EventBus.getDefault().post(1009);
@@ -116,7 +118,7 @@ public class UpdateDialog extends ExposedDialogFragment implements View.OnClickL
                                         return;
                                     }
 
-                                    ComposeManager.download(getActivity(), urls[0], version.newestVersion, new HttpDownloadAdapter() {
+                                    ComposeManager.download(activity, urls[0], version.newestVersion, new HttpDownloadAdapter() {
 
 
                                         @Override
@@ -179,6 +181,15 @@ public class UpdateDialog extends ExposedDialogFragment implements View.OnClickL
         intentFilter.addDataScheme("package");
         receiver = new MyBroadCastReceiver();
         context.registerReceiver(receiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroy();
     }
 
     @Nullable
