@@ -52,7 +52,7 @@ public class WebViewActivity extends BaseActivity {
             if (!TextUtils.isEmpty(uriStr)) {
                 String subStr = uriStr.substring(uriStr.indexOf(":"));
                 if (subStr.contains("http")) {
-                    url = subStr;
+                    url = subStr.substring(1);
                 } else {
                     url = "https" + subStr;
                 }
