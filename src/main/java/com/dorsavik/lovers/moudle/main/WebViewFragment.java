@@ -93,6 +93,21 @@ public class WebViewFragment extends CompatFragment {
 
     private boolean noToolbar;// 没有标题
 
+    // 最近开始加载的页面地址
+    private String startedUrl;
+
+    private static boolean isSameHost(String url, String baseUrl) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(baseUrl)) return false;
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost());
+    }
+
+    // 只有本应用的页面才能拿到用户id和会话id；还没有页面开始加载时，按本页的地址算
+    private boolean isTrustedPage() {
+        String url = startedUrl != null ? startedUrl : currentUrl;
+        return isSameHost(url, currentUrl) || isSameHost(url, refererUrl);
+    }
+
     private int weixinRequestCode = 9988;
 
     /**
@@ -112,8 +127,8 @@ public class WebViewFragment extends CompatFragment {
         webInfo.downFrom = downloadUrl;
         webInfo.version = versionName;
         webInfo.imei = imei;
-        webInfo.userId = userId;
-        webInfo.sessionId = sessionId;
+        webInfo.userId = isTrustedPage() ? userId : null;
+        webInfo.sessionId = isTrustedPage() ? sessionId : null;
         webInfo.headHeight = App.px2dp(headHeight);
         String json = new Gson().toJson(webInfo);
         String script = String.format("window.clientInfo=%s", json);
@@ -162,12 +177,14 @@ public class WebViewFragment extends CompatFragment {
                     startActivityForResult(Intent.createChooser(intent, "File Browser"), 2019);
                 } else {
                     ToastUtil.show("读取权限被拒绝,无法使用该功能!");
+                    cancelCallback();
                 }
             }
 
             @Override
             public void onDenied(List<String> permissions, boolean never) {
                 ToastUtil.show("读取权限被拒绝,无法使用该功能!");
+                cancelCallback();
             }
         });
     }
@@ -246,6 +263,7 @@ public class WebViewFragment extends CompatFragment {
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap favicon) {
             super.onPageStarted(webView, s, favicon);
+            startedUrl = s;
             injectClientInfo();
         }
 
@@ -444,8 +462,8 @@ public class WebViewFragment extends CompatFragment {
                 webInfo.downFrom = downloadUrl;
                 webInfo.version = versionName;
                 webInfo.imei = imei;
-                webInfo.userId = userId;
-                webInfo.sessionId = sessionId;
+                webInfo.userId = isTrustedPage() ? userId : null;
+                webInfo.sessionId = isTrustedPage() ? sessionId : null;
                 webInfo.headHeight = App.px2dp(headHeight);
 
                 String json = new Gson().toJson(webInfo);
@@ -500,7 +518,9 @@ public class WebViewFragment extends CompatFragment {
 
         @JavascriptInterface
         public void enterShare() {
-            webView.loadUrl("javascript:app.share_top()");
+            AppExecutors.mainThread().execute(() -> {
+                if (webView != null) webView.loadUrl("javascript:app.share_top()");
+            });
         }
 
         // 打开新的 WebViewActivity
