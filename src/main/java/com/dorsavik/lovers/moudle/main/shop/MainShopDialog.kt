@@ -44,7 +44,8 @@ class MainShopDialog : BaseKtFragment<DialogMainShopBinding>(), View.OnClickList
             val args = Bundle()
             val fragment =
                 MainShopDialog()
-            // jumpPos is kept only in the field; the arguments bundle stays empty.
+            // jumpPos is also kept in the arguments bundle so it survives recreation.
+            args.putInt("jumpPos", position)
             fragment.jumpPos = position
             fragment.arguments = args
             return fragment
@@ -72,6 +73,7 @@ class MainShopDialog : BaseKtFragment<DialogMainShopBinding>(), View.OnClickList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
+        jumpPos = arguments?.getInt("jumpPos", jumpPos) ?: jumpPos
         viewBinding?.run {
             // The selection is a shared global list; each new view starts with nothing selected.
             MyConstants.previewShopList.clear()
