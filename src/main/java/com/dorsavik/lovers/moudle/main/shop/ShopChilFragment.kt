@@ -56,8 +56,10 @@ class ShopChilFragment : BaseKtFragment<FrShopChildBinding>() {
         fun newInstance(typeId: Int, fromSource: Int): ShopChilFragment {
             val args = Bundle()
             val fragment = ShopChilFragment()
+            args.putInt("typeId", typeId)
+            args.putInt("fromSource", fromSource)
             fragment.arguments = args
-            // typeId and fromSource are kept only in fields; the args Bundle stays empty.
+            // typeId and fromSource are kept in fields and in the args Bundle.
             fragment.typeId = typeId
             fragment.fromSource = fromSource
             return fragment
@@ -72,7 +74,7 @@ class ShopChilFragment : BaseKtFragment<FrShopChildBinding>() {
             .reqShopList(if (fromSource == 0) "aborn" else "storageBox", typeId, current, size)
             .enqueue(object : Tcallback<BaseEntity<WrapShopData>>() {
                 override fun onCallback(result: BaseEntity<WrapShopData>?, code: Int) {
-                    if (code > 0 && result != null) {
+                    if (code > 0 && result != null && result.data != null) {
                         result.data?.let {
                             // Page 1 replaces the rows, and later pages append to them.
                             if (current == 1) {
@@ -102,6 +104,9 @@ class ShopChilFragment : BaseKtFragment<FrShopChildBinding>() {
                                 adapter.notifyDataSetChanged()
                             }
                         }
+                    } else if (current > 1) {
+                        --current
+                        adapter.loadMoreModule.loadMoreFail()
                     }
                 }
             }.acceptNullData(true))
@@ -145,6 +150,10 @@ class ShopChilFragment : BaseKtFragment<FrShopChildBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.let {
+            typeId = it.getInt("typeId", typeId)
+            fromSource = it.getInt("fromSource", fromSource)
+        }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
