@@ -125,6 +125,10 @@ class ShoppingListDialog : CompatDialogK<DialogShoppingListBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::shopInfo.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         EventBus.getDefault().register(this)
         viewBinding?.run {
             updateDescription(shopInfo.totalGold,shopInfo.totalSilver,shopInfo.totalNum)
