@@ -23,8 +23,9 @@ class AppraiseSuccessDialog: CompatDialogK<DialogAppraiseSuccessBinding>(),View.
         fun newInstance(position: Int): AppraiseSuccessDialog {
             val args = Bundle()
             val fragment = AppraiseSuccessDialog()
+            args.putInt("position", position)
             fragment.arguments = args
-            // position is set on the instance, not put in the arguments bundle.
+            // position is set on the instance and also kept in the arguments bundle.
             fragment.position = position
             return fragment
         }
@@ -32,6 +33,7 @@ class AppraiseSuccessDialog: CompatDialogK<DialogAppraiseSuccessBinding>(),View.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        position = arguments?.getInt("position", position) ?: position
         initViews()
     }
 
