@@ -151,6 +151,9 @@ class BuildVersionActivity : BaseKtActivity<AcBuildVersionBinding>() {
                                 adapter.data[position] = DEFAULT_ADD
                             } else {
                                 adapter.data.remove(file)
+                                if (!adapter.data.contains(DEFAULT_ADD)) {
+                                    adapter.data.add(DEFAULT_ADD)
+                                }
                             }
                             selectPicCount++
                             adapter.notifyDataSetChanged()
@@ -189,10 +192,10 @@ class BuildVersionActivity : BaseKtActivity<AcBuildVersionBinding>() {
                                         // come before it.
                                         pics.removeAll { TextUtils.equals(it, DEFAULT_ADD) }
                                         selectPicCount = selectPicCount - files.size
-                                        // The check is on this batch's size, not the total.
-                                        // Picking 3 at once leaves no add tile; picking 2 gives
-                                        // [a, b, default].
-                                        if (files.size < 3) {
+                                        // The check is on the total of kept and new images.
+                                        // Reaching maxSelectCount leaves no add tile; two images
+                                        // give [a, b, default].
+                                        if (pics.size + files.size < maxSelectCount) {
                                             files.add(files.size, DEFAULT_ADD)
                                         }
                                         pics.addAll(files)
@@ -264,6 +267,8 @@ class BuildVersionActivity : BaseKtActivity<AcBuildVersionBinding>() {
                 // picCount is the number of uploads that onSucceed must count up to before the
                 // feedback is posted.
                 picCount = files.size
+                uploadCount = 0
+                qnPicId = ""
                 if (picCount > 0) {
                     for (file in files) {
                         // Each selected path is uploaded separately. The ids come back through
@@ -289,6 +294,7 @@ class BuildVersionActivity : BaseKtActivity<AcBuildVersionBinding>() {
         override fun onFail(e: java.lang.Exception?) {
             super.onFail(e)
             LogUtil.d("----上传onFail----失败")
+            runOnUiThread { dismissLoadingProgress() }
         }
 
         override fun onSucceed(t: String?) {
