@@ -112,7 +112,10 @@ class CreateSouvenirDayActivity : BaseKtActivity<ActivityCreateSouvenirDayBindin
                 return@setOnClickListener
             }
             // The selected background is used, falling back to the first one if none is selected.
-            val firstPic = adapter.data[0].pic
+            val firstPic = adapter.data.firstOrNull()?.pic ?: run {
+                ToastUtil.show("请选择背景")
+                return@setOnClickListener
+            }
             val o = adapter.data.find { it.select }
             val pic = if (o != null) o.pic else firstPic
             // A memorialId of 0 creates a new day; any other value updates that existing one.
