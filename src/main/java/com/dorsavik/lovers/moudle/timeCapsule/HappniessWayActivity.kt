@@ -96,6 +96,9 @@ class HappniessWayActivity : BaseKtActivity<AcHappniessWayBinding>() {
                         } else {
                             adapter.loadMoreModule.loadMoreComplete()
                         }
+                    } else if (pageNum > 1) {
+                        pageNum--
+                        adapter.loadMoreModule.loadMoreFail()
                     }
                 }
             }.acceptNullData(true))
