@@ -231,6 +231,9 @@ class LoveCalenderActivity: BaseKtActivity<ActivityLoveCalenderBinding>(), View.
                     baseViewHolder.itemView.visibility(false)
                 } else {
                     baseViewHolder.itemView.visibility(true)
+                    baseViewHolder.setGone(R.id.iv_man, true)
+                    baseViewHolder.setGone(R.id.iv_woman, true)
+                    baseViewHolder.setGone(R.id.tv_day, false)
                     if (!TextUtils.isEmpty(calenderData.manText)) {
                         ImageUtil.loadImg(this@LoveCalenderActivity, baseViewHolder.getView<ImageView>(R.id.iv_man), calenderData.manText)
                         // When either partner's image is present, the day number is hidden.
