@@ -177,6 +177,9 @@ class PhotoAlbumDataListActivity : BaseKtActivity<ActivityPhotoAlbumListBinding>
                         //load completed
                         adapter.loadMoreModule.loadMoreComplete()
                     }
+                } else if (page > 1) {
+                    page--
+                    adapter.loadMoreModule.loadMoreFail()
                 }
             }
         }.acceptNullData(true))
