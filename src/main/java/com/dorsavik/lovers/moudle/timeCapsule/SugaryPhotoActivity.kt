@@ -149,7 +149,7 @@ class SugaryPhotoActivity : BaseKtActivity<ActivitySugaryPhotoBinding>() {
                         viewBinding.swipe.isRefreshing = false
                         if (code > 0) {
                             result?.run {
-                                bindAlbumList(data)
+                                data?.let { bindAlbumList(it) }
                             }
                         }
                     }
