@@ -170,14 +170,17 @@ class WriteDiaryActivity : BaseKtActivity<ActivityWriteDiaryBinding>(), View.OnC
         App.retrofit.create(DollService::class.java).moodList.enqueue(object :
             Tcallback<BaseEntity<MutableList<MoodEntity>>>() {
             override fun onCallback(result: BaseEntity<MutableList<MoodEntity>>?, code: Int) {
-                // The first mood returned becomes the current mood in both modes. The mood picker
+                // In edit mode the mood whose image matches the stored one becomes the current
+                // mood; otherwise the first mood returned does. The mood picker
                 // opens on its own only for a new diary.
                 if (code > 0) {
                     moodList.clear()
                     result?.let {
                         moodList.addAll(it.data)
                         if (moodList.isNotEmpty()) {
-                            curMood = moodList[0]
+                            curMood = moodList.firstOrNull { mood ->
+                                detailsData != null && TextUtils.equals(mood.feelingImage, detailsData?.feelingImage)
+                            } ?: moodList[0]
                             curMood?.let {
                                 ImageUtil.loadImg(
                                     this@WriteDiaryActivity,
