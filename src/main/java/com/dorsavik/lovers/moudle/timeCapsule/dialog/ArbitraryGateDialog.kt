@@ -41,6 +41,7 @@ class ArbitraryGateDialog : CompatDialogK<DialogArbitraryGateBinding>(), View.On
         val service = App.retrofit.create(DollService::class.java)
         service.reqMenuList("willDoor").enqueue(object : Tcallback<BaseEntity<MutableList<MenuInfo>>>() {
             override fun onCallback(result: BaseEntity<MutableList<MenuInfo>>?, code: Int) {
+                if (!isAdded || view == null) return
                 // A failed request, a null result or an empty list all fall through to the dismiss
                 // below, so the dialog never stays open with no entries.
                 if (code > 0 && result != null) {
