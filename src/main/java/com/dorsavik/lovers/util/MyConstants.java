@@ -275,7 +275,7 @@ public class MyConstants {
     /**
      * 登录
      */
-    public static final int EVENT_LOGIN = 2002;
+    public static final int EVENT_LOGIN = 2035;
 
     /**
      * 查询三方登录h5支付充值充值金额

@@ -310,7 +310,7 @@ class HomeActivity : BaseKtActivity<AcHomeBinding>(), IgnorFirstConnect, View.On
     }
 
     private fun postStickyEvent() {
-        EventBus.getDefault().postSticky(MsgEvent.obtain(2002))
+        EventBus.getDefault().postSticky(MsgEvent.obtain(MyConstants.EVENT_LOGIN))
     }
 
     private fun updateCoinText() {
@@ -499,7 +499,7 @@ class HomeActivity : BaseKtActivity<AcHomeBinding>(), IgnorFirstConnect, View.On
         initViews()
         homeDailogManager = HomeDialogManager(this)
 
-        // Guest mode skips login and only posts sticky event 2002.
+        // Guest mode skips login and only posts the sticky login event.
         if (GuestHelper.isGuestMode()) {
             postStickyEvent()
         } else {

@@ -208,9 +208,9 @@ class OurHomeFragment : BaseKtFragment<FragmentOurHomeBinding>(), View.OnClickLi
 
     fun onEventMainThread(msgEvent: MsgEvent) {
         val msgId = msgEvent.what
-        // Events 2002 and 2032 reload the whole element list from the server. A saved outfit
+        // The login event and 2032 reload the whole element list from the server. A saved outfit
         // (2032) ends the preview as 2034 does, so the date entry is enabled again.
-        if (msgId == 2002
+        if (msgId == MyConstants.EVENT_LOGIN
             || msgId == 2032
         ) {
             viewBinding?.clDate?.isEnabled = true
