@@ -49,6 +49,9 @@ public class NetWorkSpeedUtils {
 
     public NetWorkSpeedUtils(Context context, Handler handler) {
         this.context = context;
+        if (executor == null) {
+            executor = Executors.newCachedThreadPool();
+        }
     }
 
     /**
