@@ -79,7 +79,7 @@ public class PingUtil {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int ipAddress = wifiInfo.getIpAddress();
             return intToIp(ipAddress);
-        } else if (activeNetInfo.isConnected()) {
+        } else if (activeNetInfo != null && activeNetInfo.isConnected()) {
             return getLocalIp();
         }
         return "";
