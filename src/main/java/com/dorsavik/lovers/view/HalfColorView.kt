@@ -56,6 +56,7 @@ class HalfColorView : ConstraintLayout {
             leftToLeft = 0
             topToTop = 0
             bottomToBottom = 0
+            matchConstraintDefaultWidth = LayoutParams.MATCH_CONSTRAINT_PERCENT
             matchConstraintPercentWidth = 0.5f
         }
 
