@@ -222,10 +222,10 @@ public class MessageDialog extends ExposedDialogFragment implements View.OnClick
 
         close.setVisibility(showCloseButton ? View.VISIBLE : View.GONE);
 
-        if (negativeTextColor > 0) {
+        if (negativeTextColor != 0) {
             negative.setTextColor(negativeTextColor);
         }
-        if (positiveTextColor > 0) {
+        if (positiveTextColor != 0) {
             positive.setTextColor(positiveTextColor);
         }
         
