@@ -157,16 +157,18 @@ public class ShareDialog extends CompatDialog {
     }
 
     private void shareQq() {
-        // Link share built from title, text and link plus a 99x99 thumbnail as image data. This
-        // branch reads shareParam, so it needs a WebShareParam.
+        // Link share built from title, text and link plus a 99x99 thumbnail as image data. The
+        // picture URL and image path are taken from shareParam when one is present.
         if (shouldShareLocally()) {
             ShareParams sp = new ShareParams();
             sp.shareType = "qq";
             sp.setTitle(shareTitle);
             sp.setText(shareText);
             sp.setSiteUrl(shareLink);
-            sp.setImageUrl(shareParam.getPicurl());
-            sp.setImagePath(shareParam.imagePath);
+            if (shareParam != null) {
+                sp.setImageUrl(shareParam.getPicurl());
+                sp.setImagePath(shareParam.imagePath);
+            }
             sp.isShareToQQFriend = true;
             // customIcon takes priority over iconRes.
             Bitmap bitmap = customIcon != null ? customIcon : BitmapFactory.decodeResource(context.getResources(), iconRes);
@@ -219,7 +221,8 @@ public class ShareDialog extends CompatDialog {
             // Flag 1 is set whenever isFriend is false, the same rule as in shareWithComposer.
             if (!isFriend)
                 sp.setFlag(1);
-            sp.setImageUrl(shareParam.getPicurl());
+            if (shareParam != null)
+                sp.setImageUrl(shareParam.getPicurl());
             Bitmap bitmap = customIcon != null ? customIcon : BitmapFactory.decodeResource(context.getResources(), iconRes);
             byte[] bytes = LUtils.bmpToByteArray(createBitmapThumbnail(bitmap), true);
             sp.setImageData(bytes);
