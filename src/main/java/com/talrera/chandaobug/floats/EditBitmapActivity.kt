@@ -89,6 +89,7 @@ class EditBitmapActivity : AppCompatActivity() {
             // 结束编辑并释放原图
             8966 -> {
                 // Nulled after recycling so later readers never draw a recycled bitmap.
+                viewBinding.image.setImageDrawable(null)
                 MyConst.srcBitmap?.recycle()
                 MyConst.srcBitmap = null
                 finish()
