@@ -224,12 +224,14 @@ public abstract class IMReceiverHandler extends SimpleChannelInboundHandler<Stri
                 // The offset 7 skips `xmlns="`, and indexOf(">") - 1 drops the closing quote.
                 // Example: `<iq xmlns="a:b" id="1"><q/></iq>` leaves `a:b" id="1`, and the split
                 // keeps `a:b`. temp is the text after the first '>', here `<q/>`.
-                String xmlns = msg.substring(msg.indexOf("xmlns=") + 7, msg.length());
-                xmlns = xmlns.substring(0, xmlns.indexOf(">") - 1);
+                int xmlnsStart = msg.indexOf("xmlns=");
+                String xmlns = xmlnsStart < 0 ? "" : msg.substring(xmlnsStart + 7, msg.length());
+                xmlns = xmlns.substring(0, Math.max(0, xmlns.indexOf(">") - 1));
                 String[] xmlnss = xmlns.split("\"");
                 xmlns = xmlnss.length > 0 ? xmlnss[0] : xmlns;
                 xmlns = xmlns.replace("\"", "");
-                String temp = msg.substring(msg.indexOf(">") + 1, msg.indexOf("</iq>"));
+                int iqEnd = msg.indexOf("</iq>");
+                String temp = iqEnd < 0 ? "" : msg.substring(msg.indexOf(">") + 1, iqEnd);
 
                 mappingXml(xmlns, temp, msg);
             }
