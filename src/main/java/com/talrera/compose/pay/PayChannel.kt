@@ -152,12 +152,11 @@ abstract class PayChannel<T>(
 
         call?.enqueue(object : Tcallback<BaseEntity<QueryOrderResp>>() {
             override fun onCallback(result: BaseEntity<QueryOrderResp>?, code: Int) {
-                // A null result ends polling with no callback.
-                result ?: return
+                // A null result counts as a failed query.
                 when {
                     // Success needs code > 0. Example: the first query runs 300 ms after payment,
                     // then one more every 1000 ms, for at most 5 queries.
-                    code > 0 -> { // 查询成功
+                    result != null && code > 0 -> { // 查询成功
                         showMessage(null)
                         retryCount = 0
                         orderId = null
