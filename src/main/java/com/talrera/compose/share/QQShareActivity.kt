@@ -388,7 +388,7 @@ class QQShareActivity : BaseShareActivity(), IUiListener {
             // friend share, otherwise a Qzone share.
             if (activity.shareParams == null) {
                 if (null != activity.tencent) {
-                    activity.tencent!!.login(activity, "all", activity)
+                    activity.runOnUiThread { activity.tencent!!.login(activity, "all", activity) }
                 }
             } else if (activity.shareParams!!.isShareToQQFriend) {
                 activity.shareWebToQQ()
