@@ -131,7 +131,7 @@ class WxShareActivity : BaseShareActivity() {
         miniPragram.path = shareParams()!!.siteUrl
         miniPragram.webpageUrl = shareParams()!!.url
         miniPragram.userName = shareParams()!!.filePath
-        miniPragram.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW
+        miniPragram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
 
         val msg = WXMediaMessage(miniPragram)
         msg.title = shareParams()!!.title
@@ -310,11 +310,12 @@ class WxShareActivity : BaseShareActivity() {
     }
 
     override fun finish() {
-        if (thirdPartyRespond() != null) {
+        if (thirdPartyRespond() != null && wxReceiver != null) {
             // thirdPartyRespond() is non-null only on the login path, the only path that registers
             // wxReceiver. Share paths therefore skip unregistering a receiver that was never
             // registered.
             unregisterReceiver(wxReceiver)
+            wxReceiver = null
         }
         super.finish()
     }
