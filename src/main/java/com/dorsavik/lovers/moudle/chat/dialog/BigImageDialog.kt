@@ -32,6 +32,10 @@ class BigImageDialog : CompatDialogK<DialogBigImageBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = viewBinding
+        if (!::image.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         // The stored value is a path appended to the chat image base URL.
         ImageUtil.loadImg(context, binding.ivImage, App.LOADIMAGE_URL_FOR_CHAT + image)
         binding.ivImage.setOnClickListener(::onCloseClick)

@@ -114,6 +114,10 @@ class BurnImageDialog : CompatDialogK<DialogBurnBigImageBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = viewBinding
+        if (!::msg.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         dialog?.window?.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE,
             WindowManager.LayoutParams.FLAG_SECURE

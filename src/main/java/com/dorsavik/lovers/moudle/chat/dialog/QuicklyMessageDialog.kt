@@ -63,6 +63,10 @@ class QuicklyMessageDialog : CompatDialogK<DialogQuicklyMessageBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::msg.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         val binding = viewBinding
 

@@ -75,6 +75,10 @@ class ShopPayConfirmDialog : CompatDialogK<DialogShopPayConfirmBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::confirmInfo.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding?.let { vb ->
             vb.tvNeedGold.text =
                 Html.fromHtml(activity?.resources?.getString(R.string.str_shopp_confirm_desc, confirmInfo.reduceGold, confirmInfo.reduceSilver))

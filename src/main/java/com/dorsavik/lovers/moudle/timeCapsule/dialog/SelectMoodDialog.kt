@@ -35,6 +35,10 @@ class SelectMoodDialog : CompatDialogK<DialogSelectMoodBinding>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!::moodList.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewBinding.let {
             it.rvMood.layoutManager = GridLayoutManager(context, 4)
             moodList.forEach { t -> t.select = false }
