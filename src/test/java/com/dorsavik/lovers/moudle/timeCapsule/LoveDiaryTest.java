@@ -136,6 +136,15 @@ public class LoveDiaryTest {
         }
         JsonObject list = Accounts.call(couple[1].sid, "business/loveDiary/getDiaryComments", "diaryId", "" + diaryId).getAsJsonObject("data");
         assertEquals("下次还去", list.getAsJsonArray("records").get(0).getAsJsonObject().get("content").getAsString());
+
+        // edited and published again, the diary keeps its mood
+        page.findViewById(R.id.tv_title).performClick();
+        WriteDiaryActivity edit = CapsuleStart.next(page, WriteDiaryActivity.class);
+        Ui.waitFor("the moods", 10, () -> !edit.getMoodList().isEmpty());
+        edit.findViewById(R.id.tv_publish).performClick();
+        Ui.waitFor("edit saved", 15, edit::isFinishing);
+        assertEquals("3", Accounts.call(couple[1].sid, "business/loveDiary/diaryDetail", "diaryId", "" + diaryId)
+                .getAsJsonObject("data").get("feelingId").getAsString());
     }
 
     @Test
