@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J15 the quiz: composed and sent, answered by the partner, both answers seen (the partner's behind VIP); a partner's quiz answered from its invitation. */
+/** The quiz: composed and sent, answered by the partner, both answers seen (the partner's behind VIP); a partner's quiz answered from its invitation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AskSoulTest {

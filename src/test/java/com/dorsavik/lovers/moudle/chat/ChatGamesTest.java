@@ -26,7 +26,7 @@ import static com.dorsavik.lovers.moudle.chat.ChatStart.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 games: the game page opens, its result comes back through the page's bridge as a play message; tapping it opens the game with its id. */
+/** Games: the game page opens, its result comes back through the page's bridge as a play message; tapping it opens the game with its id. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class ChatGamesTest {

@@ -25,7 +25,7 @@ import static com.dorsavik.lovers.moudle.chat.ChatStart.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1 history and paging, J2 the partner's state strip, J3 text with emoji, J13 receiving (chat closed and open). */
+/** History and paging, the partner's state strip, text with emoji, receiving (chat closed and open). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class ChatHistoryTest {

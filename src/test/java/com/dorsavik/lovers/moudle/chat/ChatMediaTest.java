@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 gallery picture and video, J6 photo, J9 burn-after-reading read once, J11 received media opened; J8 quick message, J10 big emoji. */
+/** Gallery picture and video, photo, burn-after-reading read once, received media opened; quick message, big emoji. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class ChatMediaTest {

@@ -28,7 +28,7 @@ import static com.dorsavik.lovers.moudle.chat.ChatStart.row;
 import static com.dorsavik.lovers.moudle.chat.ChatStart.rows;
 import static org.junit.Assert.assertEquals;
 
-/** J12 the long-press menu (copy, recall, re-edit), resend after a failed send; a type this app doesn't know. */
+/** The long-press menu (copy, recall, re-edit), resend after a failed send; a type this app doesn't know. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class ChatMenuTest {

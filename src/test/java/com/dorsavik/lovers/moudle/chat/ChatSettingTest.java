@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J16 chat settings: the state strip switched off (kept, and the chat hides it), the partner reported; J2 the strip's VIP page. */
+/** Chat settings: the state strip switched off (kept, and the chat hides it), the partner reported; the strip's VIP page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class ChatSettingTest {

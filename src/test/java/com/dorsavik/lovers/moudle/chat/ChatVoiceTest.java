@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 voice: asked for the microphone, recorded, uploaded, sent, played; J11 a received voice played and marked heard. */
+/** Voice: asked for the microphone, recorded, uploaded, sent, played; a received voice played and marked heard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class ChatVoiceTest {

@@ -21,7 +21,7 @@ import static com.dorsavik.lovers.moudle.chat.ChatStart.item;
 import static com.dorsavik.lovers.moudle.chat.ChatStart.next;
 import static org.junit.Assert.assertEquals;
 
-/** J17 system messages: stored as they come, counted on Home's badge, listed newest first, the count cleared. */
+/** System messages: stored as they come, counted on Home's badge, listed newest first, the count cleared. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class SystemMessageTest {
