@@ -64,4 +64,22 @@ public abstract class RefreshActivity extends BaseActivity implements SwipeRefre
     protected void startRefresh() {
         refreshView.beginRefresh();
     }
+
+    /**
+     * Retry click: it shows the indicator, starts the load through onRefresh, then hides retryView,
+     * which must be set by then.
+     */
+    static class RetryClickListener implements View.OnClickListener {
+        final RefreshActivity activity;
+
+        RetryClickListener(RefreshActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View v) {
+            this.activity.startRefresh();
+            this.activity.onRefresh();
+            this.activity.retryView.setVisibility(View.GONE);
+        }
+    }
 }

@@ -94,4 +94,22 @@ public abstract class RefreshFragment extends CompatFragment implements SwipeRef
         super.onViewCreated(view, savedInstanceState);
         bindRefreshLayout(view);
     }
+
+    /**
+     * Retry click: it shows the indicator, starts the load through onRefresh, then hides retryView,
+     * which must be set by then.
+     */
+    static class RetryClickListener implements View.OnClickListener {
+        final RefreshFragment fragment;
+
+        RetryClickListener(RefreshFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void onClick(View v) {
+            this.fragment.startRefresh();
+            this.fragment.onRefresh();
+            this.fragment.retryView.setVisibility(View.GONE);
+        }
+    }
 }
