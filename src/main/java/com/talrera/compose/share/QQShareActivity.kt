@@ -52,9 +52,9 @@ class QQShareActivity : BaseShareActivity(), IUiListener {
         }
     }
 
-    override fun onWarning(p0: Int) {
+    override fun onWarning(code: Int) {
         // Only warning -19 shows a toast. Every warning still ends the activity.
-        if (p0 == -19) {
+        if (code == -19) {
             ToastUtil.show("请授权QQ访问分享的文件的读取权限!")
         }
 
@@ -62,7 +62,7 @@ class QQShareActivity : BaseShareActivity(), IUiListener {
             finish()
         } else {
             // The warning code itself becomes the message.
-            sendResult(p0, 4)
+            sendResult(code, 4)
         }
     }
 
