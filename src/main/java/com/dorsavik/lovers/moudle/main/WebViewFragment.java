@@ -127,8 +127,9 @@ public class WebViewFragment extends CompatFragment {
         webInfo.downFrom = downloadUrl;
         webInfo.version = versionName;
         webInfo.imei = imei;
-        webInfo.userId = isTrustedPage() ? userId : null;
-        webInfo.sessionId = isTrustedPage() ? sessionId : null;
+        boolean trusted = isTrustedPage();
+        webInfo.userId = trusted ? userId : null;
+        webInfo.sessionId = trusted ? sessionId : null;
         webInfo.headHeight = App.px2dp(headHeight);
         String json = new Gson().toJson(webInfo);
         String script = String.format("window.clientInfo=%s", json);
@@ -462,8 +463,9 @@ public class WebViewFragment extends CompatFragment {
                 webInfo.downFrom = downloadUrl;
                 webInfo.version = versionName;
                 webInfo.imei = imei;
-                webInfo.userId = isTrustedPage() ? userId : null;
-                webInfo.sessionId = isTrustedPage() ? sessionId : null;
+                boolean trusted = isTrustedPage();
+                webInfo.userId = trusted ? userId : null;
+                webInfo.sessionId = trusted ? sessionId : null;
                 webInfo.headHeight = App.px2dp(headHeight);
 
                 String json = new Gson().toJson(webInfo);
