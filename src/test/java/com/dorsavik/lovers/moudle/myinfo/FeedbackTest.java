@@ -52,18 +52,18 @@ public class FeedbackTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
         RecyclerView pics = feedback.findViewById(R.id.rv_pic);
-        Ui.pick(feedback, tile(pics, 0, R.id.iv_add), picture(feedback, "a.jpg"));
+        Ui.pick(feedback, Ui.row(pics, 0, R.id.iv_add), picture(feedback, "a.jpg"));
         Ui.idle(200);
         assertEquals(2, pics.getAdapter().getItemCount());
         // the third picture, picked in a later batch, leaves no add tile
-        Ui.pick(feedback, tile(pics, 1, R.id.iv_add), picture(feedback, "b.jpg"), picture(feedback, "c.jpg"));
+        Ui.pick(feedback, Ui.row(pics, 1, R.id.iv_add), picture(feedback, "b.jpg"), picture(feedback, "c.jpg"));
         Ui.idle(200);
         assertEquals(3, pics.getAdapter().getItemCount());
         // deleting the first of three brings the add tile back
-        tile(pics, 0, R.id.iv_delete).performClick();
+        Ui.row(pics, 0, R.id.iv_delete).performClick();
         Ui.idle(200);
-        assertEquals(View.VISIBLE, tile(pics, 2, R.id.iv_add).getVisibility());
-        Ui.pick(feedback, tile(pics, 2, R.id.iv_add), picture(feedback, "a.jpg"));
+        assertEquals(View.VISIBLE, Ui.row(pics, 2, R.id.iv_add).getVisibility());
+        Ui.pick(feedback, Ui.row(pics, 2, R.id.iv_add), picture(feedback, "a.jpg"));
         Ui.idle(200);
         assertEquals(3, pics.getAdapter().getItemCount());
 
@@ -77,13 +77,6 @@ public class FeedbackTest {
         assertEquals(3, stored.get("type"));
         assertEquals("相册有时打不开", stored.get("content"));
         assertEquals(3, ((List<?>) stored.get("images")).size());
-    }
-
-    /** A view of the picture tile at that position, scrolled into sight (one tile fills the row). */
-    private static View tile(RecyclerView pics, int position, int id) {
-        pics.scrollToPosition(position);
-        Ui.idle(100);
-        return pics.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     private static File picture(Activity context, String name) throws Exception {

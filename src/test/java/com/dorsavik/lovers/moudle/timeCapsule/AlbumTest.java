@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import static com.dorsavik.lovers.moudle.timeCapsule.CapsuleStart.row;
+import static com.dorsavik.lovers.Ui.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -2,9 +2,6 @@ package com.dorsavik.lovers.moudle.timeCapsule;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorsavik.lovers.Accounts;
 import com.dorsavik.lovers.Ui;
@@ -45,16 +42,6 @@ final class CapsuleStart {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         Ui.idle(300);
         return activity;
-    }
-
-    /** The row at this adapter position (scrolled to), or the view with this id in it. */
-    static View row(RecyclerView list, int position, int id) {
-        Ui.waitFor("row " + position, 10, () -> {
-            if (list.getAdapter().getItemCount() > position) list.scrollToPosition(position);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? item : item.findViewById(id);
     }
 
     /** A small real PNG picture in the app's cache folder. */

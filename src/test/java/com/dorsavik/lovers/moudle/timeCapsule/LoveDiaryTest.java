@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Date;
 
-import static com.dorsavik.lovers.moudle.timeCapsule.CapsuleStart.row;
+import static com.dorsavik.lovers.Ui.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -32,7 +32,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.dorsavik.lovers.moudle.timeCapsule.CapsuleStart.row;
+import static com.dorsavik.lovers.Ui.row;
 
 /** Memorial days: from Home's time capsule, create one, see and share it, edit it, delete it. */
 @RunWith(RobolectricTestRunner.class)

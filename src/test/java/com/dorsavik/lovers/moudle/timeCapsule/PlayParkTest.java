@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.dorsavik.lovers.moudle.timeCapsule.CapsuleStart.row;
+import static com.dorsavik.lovers.Ui.row;
 import static org.junit.Assert.assertTrue;
 
 /** The play park, from Home's small world: its entries from the stand-in, each opening its page. */
