@@ -112,8 +112,8 @@ public class LUtils {
 		// Sign input is the sorted "k=v&" pairs followed by "key=<key>", e.g. {b=2, a=1, sign=x}
 		// with key k gives "a=1&b=2&key=k". The result is 32 lowercase hex chars.
 		StringBuilder sb = buildQueryString(para);
-		sb.append("key=").append(key);
 		LogUtil.d("before sign:" + sb.toString());
+		sb.append("key=").append(key);
 		return md5(sb.toString());
 
 	}

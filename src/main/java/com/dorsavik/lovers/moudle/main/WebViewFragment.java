@@ -102,7 +102,7 @@ public class WebViewFragment extends CompatFragment {
         return host != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost());
     }
 
-    // 只有本应用的页面才能拿到用户id和会话id；还没有页面开始加载时，按本页的地址算
+    // 只有本应用的页面才能拿到用户id、会话id和签名；还没有页面开始加载时，按本页的地址算
     private boolean isTrustedPage() {
         String url = startedUrl != null ? startedUrl : currentUrl;
         return isSameHost(url, currentUrl) || isSameHost(url, refererUrl);
@@ -565,7 +565,7 @@ public class WebViewFragment extends CompatFragment {
         @JavascriptInterface
         public String getSign(String params) {
             String str = params + "&key=SIGN_KEY_PLACEHOLDER";
-            String sign = ALMd5.encode(str);
+            String sign = isTrustedPage() ? ALMd5.encode(str) : null;
             return sign;
         }
 

@@ -35,6 +35,7 @@ import java.util.Map;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,9 @@ public class WebPagesTest {
         Ui.idle(100);
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith("javascript:app.getUserInfo({")
                 && web.getLastLoadedUrl().contains("\"userId\":\"" + couple[0].userId + "\""));
+        // a page of another host that starts in the view gets no signature from the app's key
+        web.getWebViewClient().onPageStarted(null, "https://elsewhere.test/page", null);
+        assertNull(client.getSign("a=1"));
         client.share("{\"title\":\"一起来\",\"content\":\"情侣空间\",\"linkurl\":\"" + AppConfig.H5Download
                 + "\",\"sharelist\":[\"weixin\",\"qq\"]}");
         Ui.idle(200);
